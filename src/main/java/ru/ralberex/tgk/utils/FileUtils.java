@@ -1,0 +1,30 @@
+package ru.ralberex.tgk.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+public class FileUtils {
+
+    /**
+     * Always re-encodes to JPEG at quality 100, whatever the source format. decodeFile returns
+     * null for unreadable files, and compress then throws.
+     */
+    public static byte[] imageFileToByte(String fileUri) {
+        File imgfile = getFileFromPath(fileUri);
+
+        //Convert bitmap to byte array
+        Bitmap bitmap = BitmapFactory.decodeFile(imgfile.getAbsolutePath());
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+        byte[] byteArray = stream.toByteArray();
+
+        return byteArray;
+    }
+
+    public static File getFileFromPath(String path) {
+        return new File(path);
+    }
+}

@@ -38,7 +38,7 @@ public abstract class BasePresenter<V extends BaseView> {
      * JSONException or an "i/o failure" message become one fixed network message, a null message
      * becomes a generic one, and anything else passes through unchanged.
      */
-    public Observable onError(Throwable e){
+    public <T> Observable<T> onError(Throwable e){
         Log.e("issue","onError " + e.getMessage());
         return Observable.create(subscriber -> {
             if (e != null) {
@@ -64,7 +64,7 @@ public abstract class BasePresenter<V extends BaseView> {
      * For retryWhen: the emitted null after reLogin() is the retry signal; any other error ends
      * retrying with that error.
      */
-    public Observable onRetryWhen(Observable<? extends Throwable> attempts){
+    public Observable<?> onRetryWhen(Observable<? extends Throwable> attempts){
         Log.e("issue","onRetryWhen ");
         return attempts.flatMap(e -> {
             Log.e("INVALID_SESSION","onRetryWhen");

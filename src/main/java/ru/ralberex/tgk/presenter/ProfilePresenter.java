@@ -11,6 +11,7 @@ import java.net.URISyntaxException;
 
 import javax.inject.Inject;
 
+import ru.ralberex.tgk.Application;
 import ru.ralberex.tgk.base.BasePresenter;
 import ru.ralberex.tgk.manager.ParseManager;
 import ru.ralberex.tgk.model.Account;
@@ -97,7 +98,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 		liveQueryThread = new Thread(() -> {
 			try {
 				ParseQuery<Account> parseQuery = ParseQuery.getQuery(Account.KEY);
-				mParseLiveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI("wss://api.utility.example/parse/"));
+				mParseLiveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(Application.getLiveQueryUrl()));
 				SubscriptionHandling<Account> subscriptionHandling = mParseLiveQueryClient.subscribe(parseQuery);
 				isLiveQueryWorking = true;
 				subscriptionHandling.handleEvent(SubscriptionHandling.Event.UPDATE, new SubscriptionHandling.HandleEventCallback<Account>() {

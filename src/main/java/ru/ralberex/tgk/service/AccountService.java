@@ -11,6 +11,7 @@ import com.parse.SubscriptionHandling;
 import java.net.URI;
 import java.net.URISyntaxException;
 
+import ru.ralberex.tgk.R;
 import ru.ralberex.tgk.model.Account;
 import ru.ralberex.tgk.model.DataHolder;
 
@@ -37,7 +38,7 @@ public class AccountService extends Service {
                 ParseQuery<Account> query = ParseQuery.getQuery(Account.KEY);
                 query.whereEqualTo("objectId", mObjectId);
 
-                mParseLiveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI("wss://api.service.example/parse/"));
+                mParseLiveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(getString(R.string.live_query_url)));
 
                 final SubscriptionHandling<Account> accountSubscriptionHandling = mParseLiveQueryClient.subscribe(query);
 

@@ -8,6 +8,8 @@ import dagger.internal.ScopedProvider;
 
 import javax.inject.Provider;
 
+import ru.ralberex.tgk.base.BaseActivity;
+import ru.ralberex.tgk.base.BaseFragment;
 import ru.ralberex.tgk.di.module.AppModule;
 import ru.ralberex.tgk.di.module.AppModule_ProvideContextFactory;
 import ru.ralberex.tgk.di.module.AppModule_ProvideParseManagerFactory;
@@ -257,7 +259,7 @@ public final class DaggerAppComponent implements AppComponent {
     // inject(SplashActivity) runs, not once here.
     this.splashActivityMembersInjector =
         SplashActivity_MembersInjector.create(
-            MembersInjectors.<SplashActivity>noOp(), splashPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), splashPresenterProvider);
 
     // Placed after the PreferenceManager provider because ParseManager is built from it. Every
     // presenter below except SplashPresenter takes this provider, so it must stay above all of
@@ -273,7 +275,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.mainActivityMembersInjector =
         MainActivity_MembersInjector.create(
-            MembersInjectors.<MainActivity>noOp(), mainPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), mainPresenterProvider);
 
     this.profileDetailPresenterProvider =
         ProfileDetailPresenter_Factory.create(
@@ -281,7 +283,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.profileDetailActivityMembersInjector =
         ProfileDetailActivity_MembersInjector.create(
-            MembersInjectors.<ProfileDetailActivity>noOp(), profileDetailPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), profileDetailPresenterProvider);
 
     this.metersPresenterProvider =
         MetersPresenter_Factory.create(
@@ -289,7 +291,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.metersActivityMembersInjector =
         MetersActivity_MembersInjector.create(
-            MembersInjectors.<MetersActivity>noOp(), metersPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), metersPresenterProvider);
 
     // PaymentPresenter takes both shared managers. The order of the two providers must match the
     // factory's parameter order, since both are plain Provider arguments.
@@ -301,14 +303,14 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.paymentActivityMembersInjector =
         PaymentActivity_MembersInjector.create(
-            MembersInjectors.<PaymentActivity>noOp(), paymentPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), paymentPresenterProvider);
 
     // ChartActivity reuses the ProfileDetailPresenter provider and has no presenter type of its
     // own. Because the provider is unscoped, ChartActivity and ProfileDetailActivity each receive
     // a separate ProfileDetailPresenter, and no state passes between them through it.
     this.chartActivityMembersInjector =
         ChartActivity_MembersInjector.create(
-            MembersInjectors.<ChartActivity>noOp(), profileDetailPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), profileDetailPresenterProvider);
 
     this.notificationPresenterProvider =
         NotificationPresenter_Factory.create(
@@ -316,7 +318,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.notificationActivityMembersInjector =
         NotificationActivity_MembersInjector.create(
-            MembersInjectors.<NotificationActivity>noOp(), notificationPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), notificationPresenterProvider);
 
     this.balanceDetailPresenterProvider =
         BalanceDetailPresenter_Factory.create(
@@ -324,7 +326,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.balanceDetailActivityMembersInjector =
         BalanceDetailActivity_MembersInjector.create(
-            MembersInjectors.<BalanceDetailActivity>noOp(), balanceDetailPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), balanceDetailPresenterProvider);
 
     this.agreementPresenterProvider =
         AgreementPresenter_Factory.create(
@@ -332,13 +334,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.agreementActivityMembersInjector =
         AgreementActivity_MembersInjector.create(
-            MembersInjectors.<AgreementActivity>noOp(), agreementPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), agreementPresenterProvider);
 
     // PaymentWebViewActivity takes the PreferenceManager directly and has no presenter. It shares
     // the same scoped instance the presenters use.
     this.paymentWebViewActivityMembersInjector =
         PaymentWebViewActivity_MembersInjector.create(
-            MembersInjectors.<PaymentWebViewActivity>noOp(), providePreferenceManagerProvider);
+            MembersInjectors.<BaseActivity>noOp(), providePreferenceManagerProvider);
 
     // Like PaymentPresenter and PreferencesPresenter, this presenter needs both managers. The
     // argument order follows the factory's constructor.
@@ -350,7 +352,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.changeProfileActivityMembersInjector =
         ChangeProfileActivity_MembersInjector.create(
-            MembersInjectors.<ChangeProfileActivity>noOp(), changeProfilePresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), changeProfilePresenterProvider);
 
     this.newsDetailActivityPresenterProvider =
         NewsDetailActivityPresenter_Factory.create(
@@ -358,7 +360,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.newsDetailActivityMembersInjector =
         NewsDetailActivity_MembersInjector.create(
-            MembersInjectors.<NewsDetailActivity>noOp(), newsDetailActivityPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), newsDetailActivityPresenterProvider);
 
     this.listMetersPresenterProvider =
         ListMetersPresenter_Factory.create(
@@ -366,7 +368,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.listMetersActivityMembersInjector =
         ListMetersActivity_MembersInjector.create(
-            MembersInjectors.<ListMetersActivity>noOp(), listMetersPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), listMetersPresenterProvider);
 
     this.addMeterPresenterProvider =
         AddMeterPresenter_Factory.create(
@@ -374,7 +376,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.addMeterActivityMembersInjector =
         AddMeterActivity_MembersInjector.create(
-            MembersInjectors.<AddMeterActivity>noOp(), addMeterPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), addMeterPresenterProvider);
 
     this.issueDetailPresenterProvider =
         IssueDetailPresenter_Factory.create(
@@ -382,7 +384,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.issueDetailActivityMembersInjector =
         IssueDetailActivity_MembersInjector.create(
-            MembersInjectors.<IssueDetailActivity>noOp(), issueDetailPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), issueDetailPresenterProvider);
 
     this.createIssuePresenterProvider =
         CreateIssuePresenter_Factory.create(
@@ -390,7 +392,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.createIssueActivityMembersInjector =
         CreateIssueActivity_MembersInjector.create(
-            MembersInjectors.<CreateIssueActivity>noOp(), createIssuePresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), createIssuePresenterProvider);
 
     this.loginPresenterProvider =
         LoginPresenter_Factory.create(
@@ -398,7 +400,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.loginFragmentMembersInjector =
         LoginFragment_MembersInjector.create(
-            MembersInjectors.<LoginFragment>noOp(), loginPresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), loginPresenterProvider);
 
     this.registrationPresenterProvider =
         RegistrationPresenter_Factory.create(
@@ -406,7 +408,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.registrationFragmentMembersInjector =
         RegistrationFragment_MembersInjector.create(
-            MembersInjectors.<RegistrationFragment>noOp(), registrationPresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), registrationPresenterProvider);
 
     this.profilePresenterProvider =
         ProfilePresenter_Factory.create(
@@ -414,7 +416,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.profileFragmentMembersInjector =
         ProfileFragment_MembersInjector.create(
-            MembersInjectors.<ProfileFragment>noOp(), profilePresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), profilePresenterProvider);
 
     this.preferencesPresenterProvider =
         PreferencesPresenter_Factory.create(
@@ -424,7 +426,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.preferencesFragmentMembersInjector =
         PreferencesFragment_MembersInjector.create(
-            MembersInjectors.<PreferencesFragment>noOp(), preferencesPresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), preferencesPresenterProvider);
 
     this.newsPresenterProvider =
         NewsPresenter_Factory.create(
@@ -432,7 +434,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.newsFragmentMembersInjector =
         NewsFragment_MembersInjector.create(
-            MembersInjectors.<NewsFragment>noOp(), newsPresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), newsPresenterProvider);
 
     this.settlementCashCenterPresenterProvider =
         SettlementCashCenterPresenter_Factory.create(
@@ -440,7 +442,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.settlementCashCenterFragmentMembersInjector =
         SettlementCashCenterFragment_MembersInjector.create(
-            MembersInjectors.<SettlementCashCenterFragment>noOp(),
+            MembersInjectors.<BaseFragment>noOp(),
             settlementCashCenterPresenterProvider);
 
     this.linkingAccountPresenterProvider =
@@ -449,7 +451,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.linkingAccountFragmentMembersInjector =
         LinkingAccountFragment_MembersInjector.create(
-            MembersInjectors.<LinkingAccountFragment>noOp(), linkingAccountPresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), linkingAccountPresenterProvider);
 
     this.linkingPhonePresenterProvider =
         LinkingPhonePresenter_Factory.create(
@@ -457,7 +459,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.linkingPhoneFragmentMembersInjector =
         LinkingPhoneFragment_MembersInjector.create(
-            MembersInjectors.<LinkingPhoneFragment>noOp(), linkingPhonePresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), linkingPhonePresenterProvider);
 
     this.linkingSmsPresenterProvider =
         LinkingSmsPresenter_Factory.create(
@@ -465,7 +467,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.linkingSmsFragmentMembersInjector =
         LinkingSmsFragment_MembersInjector.create(
-            MembersInjectors.<LinkingSmsFragment>noOp(), linkingSmsPresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), linkingSmsPresenterProvider);
 
     this.linkingPassportPresenterProvider =
         LinkingPassportPresenter_Factory.create(
@@ -473,7 +475,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.linkingPassportFragmentMembersInjector =
         LinkingPassportFragment_MembersInjector.create(
-            MembersInjectors.<LinkingPassportFragment>noOp(), linkingPassportPresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), linkingPassportPresenterProvider);
 
     // One provider serves two fragments, ProfileInfoFragment and ProfileRateFragment. Each
     // injection still produces its own ProfileFragmentPresenter, so the two fragments do not share
@@ -484,11 +486,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.profileInfoFragmentMembersInjector =
         ProfileInfoFragment_MembersInjector.create(
-            MembersInjectors.<ProfileInfoFragment>noOp(), profileFragmentPresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), profileFragmentPresenterProvider);
 
     this.profileRateFragmentMembersInjector =
         ProfileRateFragment_MembersInjector.create(
-            MembersInjectors.<ProfileRateFragment>noOp(), profileFragmentPresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), profileFragmentPresenterProvider);
 
     this.resetPasswordPresenterProvider =
         ResetPasswordPresenter_Factory.create(
@@ -496,7 +498,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.resetPasswordFragmentMembersInjector =
         ResetPasswordFragment_MembersInjector.create(
-            MembersInjectors.<ResetPasswordFragment>noOp(), resetPasswordPresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), resetPasswordPresenterProvider);
 
     this.issuesPresenterProvider =
         IssuesPresenter_Factory.create(
@@ -504,7 +506,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.issuesFragmentMembersInjector =
         IssuesFragment_MembersInjector.create(
-            MembersInjectors.<IssuesFragment>noOp(), issuesPresenterProvider);
+            MembersInjectors.<BaseFragment>noOp(), issuesPresenterProvider);
 
     // Unlike the other injectors, this one takes no parent injector, only the PreferenceManager
     // provider. Its position only requires that provider to exist already.

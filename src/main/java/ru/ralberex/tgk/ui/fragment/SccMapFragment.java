@@ -235,14 +235,16 @@ public class SccMapFragment extends Fragment {
     }
 
     /**
-     * The old markers are cleared before the list and index are swapped, so every index in
-     * mHashMap matches the current list.
+     * The list and index are swapped and the old markers cleared together, so every index in
+     * mHashMap matches the current list. Before onMapReady, which draws the stored list, there is
+     * no map to draw on.
      */
     public void refreshDepartments(List<Department> sccList) {
         Log.i(TAG, "refreshDepartments: " + sccList.size());
-        googleMap.clear();
         this.sccList = sccList;
         mHashMap = new HashMap<>();
+        if (googleMap == null) return;
+        googleMap.clear();
         setUpMarkers();
     }
 

@@ -6,6 +6,9 @@ public final class ParseTestReset {
     private ParseTestReset() {}
 
     public static void reset() {
+        // The queue's connectivity listener is not set up under Robolectric, so it is dropped
+        // rather than shut down.
+        Parse.eventuallyQueue = null;
         Parse.destroy();
     }
 }

@@ -1,0 +1,106 @@
+package ru.ralberex.tgk;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Waits for the app's asynchronous work and talks to the backend stand-in with the master key. */
+public final class TestSupport {
+
+    public static final String SERVER = "http://localhost:1337/parse";
+    public static final String PASSWORD = "secret12";
+
+    private TestSupport() {}
+
+    /** Runs the main looper until the condition holds; fails after 20 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** One REST call; with a session token as that user, else with the master key. */
+    public static JSONObject rest(String method, String path, JSONObject body, String sessionToken) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("X-Parse-Application-Id", "tgk");
+            if (sessionToken != null) c.setRequestProperty("X-Parse-Session-Token", sessionToken);
+            else c.setRequestProperty("X-Parse-Master-Key", "tgk-master");
+            c.setRequestProperty("Content-Type", "application/json");
+            if (body != null) {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            return new JSONObject(text);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static JSONObject json(Object... keysAndValues) {
+        try {
+            JSONObject o = new JSONObject();
+            for (int i = 0; i < keysAndValues.length; i += 2) o.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            return o;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A new user "7" + 10 digits with PASSWORD; returns the sign-up answer (objectId, sessionToken). */
+    public static JSONObject newUser(String phone) {
+        return rest("POST", "/users", json("username", phone, "password", PASSWORD,
+                "email", phone + "@example.com"), null);
+    }
+
+    public static String newPhone() {
+        long n = Math.abs(UUID.randomUUID().getMostSignificantBits()) % 10_000_000_000L;
+        return "7" + String.format("%010d", n);
+    }
+
+    /** Writes what the activity shows to target/screenshots/NAME.png. */
+    public static void screenshot(Activity activity, String name) {
+        try {
+            View view = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            File dir = new File("target/screenshots");
+            dir.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

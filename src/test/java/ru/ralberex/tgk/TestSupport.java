@@ -1,6 +1,7 @@
 package ru.ralberex.tgk;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -44,6 +45,16 @@ public final class TestSupport {
         }
     }
 
+    /** The next activity the app started, passing over the banner that MainActivity opens when its query answers. */
+    public static Intent nextStarted(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() != null
+                && intent.getComponent().getClassName().endsWith(".BannerActivity"));
+        return intent;
+    }
+
     /** One REST call; with a session token as that user, else with the master key. */
     public static JSONObject rest(String method, String path, JSONObject body, String sessionToken) {
         try {
@@ -62,6 +73,24 @@ public final class TestSupport {
             InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
             String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             return new JSONObject(text);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Stores a file on the server with the master key; returns its name and url. */
+    public static JSONObject upload(String name, byte[] data, String contentType) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/files/" + name).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("X-Parse-Application-Id", "tgk");
+            c.setRequestProperty("X-Parse-Master-Key", "tgk-master");
+            c.setRequestProperty("Content-Type", contentType);
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(data);
+            }
+            return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -15,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.UUID;
@@ -110,6 +112,31 @@ public final class TestSupport {
     public static JSONObject newUser(String phone) {
         return rest("POST", "/users", json("username", phone, "password", PASSWORD,
                 "email", phone + "@example.com"), null);
+    }
+
+    /** An Account (the seed's shape) that the user can read, with a new linkId; returns its objectId. */
+    public static String newAccount(String userId, Object... fields) {
+        try {
+            JSONObject body = json(fields).put("linkId", newPhone().substring(2)).put("isOrg", false)
+                    .put("ACL", json(userId, json("read", true)));
+            return rest("POST", "/classes/Account", body, null).getString("objectId");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The objects of a class that match where (master key), oldest first. */
+    public static JSONArray find(String className, JSONObject where) {
+        try {
+            return rest("GET", "/classes/" + className + "?order=createdAt&where="
+                    + URLEncoder.encode(where.toString(), "UTF-8"), null, null).getJSONArray("results");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static JSONObject pointer(String className, String objectId) {
+        return json("__type", "Pointer", "className", className, "objectId", objectId);
     }
 
     public static String newPhone() {

@@ -57,7 +57,7 @@ public final class TestSupport {
         return intent;
     }
 
-    /** One REST call; with a session token as that user, else with the master key. */
+    /** One REST call; with a session token as that user, else with the master key (an array answer comes as "results"). */
     public static JSONObject rest(String method, String path, JSONObject body, String sessionToken) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
@@ -74,7 +74,7 @@ public final class TestSupport {
             }
             InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
             String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            return new JSONObject(text);
+            return text.startsWith("[") ? json("results", new JSONArray(text)) : new JSONObject(text);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -120,6 +120,15 @@ public final class TestSupport {
             JSONObject body = json(fields).put("linkId", newPhone().substring(2)).put("isOrg", false)
                     .put("ACL", json(userId, json("read", true)));
             return rest("POST", "/classes/Account", body, null).getString("objectId");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Several REST calls in one request (master key): each {method, path: "/parse/...", body}. */
+    public static JSONArray batch(JSONArray requests) {
+        try {
+            return rest("POST", "/batch", json("requests", requests), null).getJSONArray("results");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -91,7 +91,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 	}
 
 	// Listens for account updates over a live query on a background thread
-	private void subscribe() {
+	public void subscribe() {
 		Log.i(TAG, "subscribe: started");
 		// Creating the client and subscribing both happen on a named background thread, not on the
 		// main thread.

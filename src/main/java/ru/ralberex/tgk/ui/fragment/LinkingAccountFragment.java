@@ -178,7 +178,7 @@ public class LinkingAccountFragment extends BaseFragment implements
 	public void onPickedOption(String nonExistOption, LinkingModel model) {
 		// Only this exact option label leads to passport linking with the same model. Any other
 		// choice opens the support picker.
-		if (nonExistOption.equals("\u041f\u0440\u0438\u0432\u044f\u0437\u0430\u0442\u044c \u043f\u043e \u043f\u0430\u0441\u0441\u043f\u043e\u0440\u0442\u0443")) {
+		if (nonExistOption.equals("\u041f\u0440\u0438\u0432\u044f\u0437\u0430\u0442\u044c \u043f\u043e \u043f\u0430\u0441\u043f\u043e\u0440\u0442\u0443")) {
 			replaceFragmentWithBackstack(
 					R.id.account_container,
 					LinkingPassportFragment.newInstance(model));

@@ -82,9 +82,15 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Unlink
 		mPresenter.loadAccounts(isOnline());
 	}
 
+	@Override public void onStart() {
+		super.onStart();
+		// Coming back to a loaded list resumes the live query that onStop ended.
+		if (mProfileAdapter != null && mProfileAdapter.getItemCount() != 0 && isOnline()) mPresenter.subscribe();
+	}
+
 	@Override public void onStop() {
 		super.onStop();
-		// Presenter work stops with the fragment. initViews starts a new load when it runs again.
+		// Presenter work stops with the fragment; onStart resumes it.
 		mPresenter.unsubscribe();
 	}
 

@@ -153,6 +153,46 @@ public final class TestSupport {
         return "7" + String.format("%010d", n);
     }
 
+    /**
+     * A new Account shaped like the seed's (balance, meters, tariffs JSON) with a unique linkId,
+     * the given total, phone (may be null) and passport (may be null), readable by the user with
+     * objectId userId (none when null). Returns the REST answer plus "linkId".
+     */
+    public static JSONObject newAccount(String city, boolean isOrg, String phone, JSONObject passport,
+                                        double total, String userId) {
+        try {
+            String linkId = newPhone().substring(2);
+            JSONObject row = new JSONObject("{\"service\":{\"id\":\"1\",\"name\":\"Отопление\"},\"charges\":2104.36,"
+                    + "\"recharges\":0,\"refunds\":0,\"payments\":0}").put("endAmount", total);
+            JSONObject month = json("period", "01.12.2025", "pred", false, "total", json("endAmount", total),
+                    "chargeRows", new org.json.JSONArray().put(row));
+            JSONObject meters = new JSONObject("{\"meter\":[{\"id\":\"m1\",\"regNum\":\"01234567\",\"place\":\"Кухня ГВС\","
+                    + "\"unit\":\"м³\",\"capacity\":5,\"readOnly\":false,\"verifyDate\":\"31.12.2030\","
+                    + "\"chargeRows\":[{\"period\":\"01.12.2025\",\"charge\":3.2,\"endAmount\":123.7}]}]}");
+            JSONObject account = json("linkId", linkId, "city", city, "isOrg", isOrg, "fio", "Тестов Тест " + linkId,
+                    "adress", "г. " + city + ", ул. Тестовая, д. 1", "bonus", 10,
+                    "balance", json("balanceRow", new org.json.JSONArray().put(month), "total", json("endAmount", total)),
+                    "meters", meters, "tariffs", new org.json.JSONArray().put(
+                            json("service", "Отопление", "amount", 2450.17, "unit", "руб./Гкал")),
+                    "ACL", userId == null ? new JSONObject() : json(userId, json("read", true)));
+            if (phone != null) account.put("phone", phone);
+            if (passport != null) account.put("passport", passport);
+            return rest("POST", "/classes/Account", account, null).put("linkId", linkId);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The next activity that activity started of the given class (others, e.g. the banner, are skipped). */
+    public static Intent nextStarted(Activity activity, Class<? extends Activity> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) throw new AssertionError(type.getSimpleName() + " was not started");
+        } while (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
     /** Writes what the activity shows to target/screenshots/NAME.png. */
     public static void screenshot(Activity activity, String name) {
         try {

@@ -1,0 +1,207 @@
+package ru.ralberex.tgk.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.parse.ParseInstallation;
+import com.parse.ParseTestReset;
+import com.parse.ParseUser;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+import ru.ralberex.tgk.R;
+import ru.ralberex.tgk.TestSupport;
+import ru.ralberex.tgk.ui.activity.AccountActivity;
+import ru.ralberex.tgk.ui.activity.AuthActivity;
+import ru.ralberex.tgk.ui.activity.MainActivity;
+import ru.ralberex.tgk.ui.activity.ProfileDetailActivity;
+import ru.ralberex.tgk.ui.dialog.UnlinkAccountDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The accounts tab: the list, its push channels, the detail it opens, unlinking and live refresh. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountListTest {
+
+    @After
+    public void tearDown() {
+        ParseTestReset.reset();
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** Signs a new user in with a debt account and an overpaid one and opens the accounts tab. */
+    private JSONObject[] signInWithTwoAccounts() throws Exception {
+        String phone = TestSupport.newPhone();
+        String userId = TestSupport.newUser(phone).getString("objectId");
+        JSONObject debt = TestSupport.newAccount("Улан-Удэ", false, null, null, -2971.31, userId);
+        JSONObject overpay = TestSupport.newAccount("Чита", false, null, null, 150.5, userId);
+        ParseUser.logIn(phone, TestSupport.PASSWORD);
+        return new JSONObject[]{debt, overpay};
+    }
+
+    private static RecyclerView openList(ActivityController<MainActivity> controller, int rows) {
+        RecyclerView list = controller.get().findViewById(R.id.profile_recyclerview);
+        TestSupport.waitFor(() -> list.getChildCount() == rows);
+        return list;
+    }
+
+    @Test
+    public void accountsTabListsTheUsersAccountsAndOpensOne() throws Exception {
+        JSONObject[] accounts = signInWithTwoAccounts();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = openList(controller, 2);
+        TestSupport.screenshot(controller.get(), "accounts");
+
+        int debtRow = text(list, 0, R.id.item_profile_account).equals(accounts[0].getString("linkId")) ? 0 : 1;
+        assertEquals("Тестов Тест " + accounts[0].getString("linkId"), text(list, debtRow, R.id.item_profile_name));
+        assertEquals("г. Улан-Удэ, ул. Тестовая, д. 1", text(list, debtRow, R.id.item_profile_address));
+        TextView debtSum = list.getChildAt(debtRow).findViewById(R.id.item_profile_sum);
+        TextView overpaySum = list.getChildAt(1 - debtRow).findViewById(R.id.item_profile_sum);
+        assertEquals("-2971.31 ₽", debtSum.getText().toString());
+        assertEquals("150.5 ₽", overpaySum.getText().toString());
+        assertEquals(Color.parseColor("#C62828"), debtSum.getCurrentTextColor());
+        assertEquals(Color.parseColor("#2E7D32"), overpaySum.getCurrentTextColor());
+
+        // The installation, as the server holds it, gets each account's id and each city.
+        String installationId = ParseInstallation.getCurrentInstallation().getInstallationId();
+        HashSet<String> expected = new HashSet<>(Arrays.asList(accounts[0].getString("objectId"), "Улан-Удэ",
+                accounts[1].getString("objectId"), "Чита"));
+        TestSupport.waitFor(() -> expected.equals(serverChannels(installationId)));
+
+        list.getChildAt(debtRow).performClick();
+        Intent detail = TestSupport.nextStarted(controller.get(), ProfileDetailActivity.class);
+        assertEquals(accounts[0].getString("objectId"), detail.getStringExtra("EXTRA_ACCOUNT_ID"));
+    }
+
+    @Test
+    public void addAccountSignsInFirstThenOpensLinking() throws Exception {
+        String phone = TestSupport.newPhone();
+        JSONObject account = TestSupport.newAccount("Каменск", true, null, null, 0, TestSupport.newUser(phone).getString("objectId"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AHBottomNavigation bar = main.findViewById(R.id.bottom_navigation);
+        assertEquals(4, bar.getItemsCount());
+
+        main.findViewById(R.id.profile_add_account).performClick();
+        Intent auth = TestSupport.nextStarted(main, AuthActivity.class);
+        ParseUser.logIn(phone, TestSupport.PASSWORD); // what the sign-in screen does before it ends OK
+        shadowOf(main).receiveResult(auth, Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> bar.getItemsCount() == 5
+                && ((RecyclerView) main.findViewById(R.id.profile_recyclerview)).getChildCount() == 1);
+        assertEquals(account.getString("linkId"),
+                text(main.findViewById(R.id.profile_recyclerview), 0, R.id.item_profile_account));
+
+        main.findViewById(R.id.profile_add_account).performClick();
+        TestSupport.nextStarted(main, AccountActivity.class);
+    }
+
+    /** Drags the row at index to the right across the list, as a finger would. */
+    private static void swipe(RecyclerView list, int row) {
+        View item = list.getChildAt(row);
+        float y = item.getTop() + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int x = 40; x <= list.getWidth(); x += 30) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, list.getWidth(), y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static UnlinkAccountDialog unlinkDialog(MainActivity activity) {
+        return (UnlinkAccountDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(UnlinkAccountDialog.class.getName());
+    }
+
+    @Test
+    public void swipeOffersUnlinkCancelKeepsTheRowConfirmUnlinks() throws Exception {
+        JSONObject[] accounts = signInWithTwoAccounts();
+        String session = ParseUser.getCurrentUser().getSessionToken();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = openList(controller, 2);
+
+        swipe(list, 0);
+        unlinkDialog(controller.get()).getView().findViewById(R.id.dialog_ua_tv_cancel).performClick();
+        TestSupport.waitFor(() -> unlinkDialog(controller.get()) == null && list.getChildCount() == 2
+                && list.getChildAt(0).getTranslationX() == 0);
+
+        String first = text(list, 0, R.id.item_profile_account);
+        JSONObject gone = first.equals(accounts[0].getString("linkId")) ? accounts[0] : accounts[1];
+        swipe(list, 0);
+        TestSupport.screenshot(controller.get(), "unlink_swiped");
+        unlinkDialog(controller.get()).getView().findViewById(R.id.dialog_ua_tv_confirm).performClick();
+        TestSupport.waitFor(() -> "Лицевой счет отвязан".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> list.getChildCount() == 1);
+        assertNotEquals(first, text(list, 0, R.id.item_profile_account));
+        // The user no longer sees the unlinked account; the other one stays.
+        assertEquals(101, TestSupport.rest("GET", "/classes/Account/" + gone.getString("objectId"), null, session)
+                .getInt("code"));
+        assertEquals(1, TestSupport.rest("GET", "/classes/Account", null, session).getJSONArray("results").length());
+    }
+
+    @Test
+    public void aServerSaveOfAListedAccountShowsItsNewTotal() throws Exception {
+        JSONObject[] accounts = signInWithTwoAccounts();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = openList(controller, 2);
+        // As after a visit to another screen (an account's detail, the banner).
+        controller.pause().stop().restart().resume();
+
+        String id = accounts[1].getString("objectId");
+        String linkId = accounts[1].getString("linkId");
+        JSONObject account = TestSupport.rest("GET", "/classes/Account/" + id, null, null);
+        JSONObject balance = account.getJSONObject("balance");
+        balance.getJSONObject("total").put("endAmount", -100.25);
+        long[] saved = {0};
+        TestSupport.waitFor(() -> {
+            // The live query connects in the background: the server saves again until it is heard.
+            if (System.currentTimeMillis() - saved[0] > 1000) {
+                TestSupport.rest("PUT", "/classes/Account/" + id, TestSupport.json("balance", balance), null);
+                saved[0] = System.currentTimeMillis();
+            }
+            int row = text(list, 0, R.id.item_profile_account).equals(linkId) ? 0 : 1;
+            return text(list, row, R.id.item_profile_sum).equals("-100.25 ₽");
+        });
+    }
+
+    private static HashSet<String> serverChannels(String installationId) {
+        try {
+            JSONArray found = TestSupport.rest("GET", "/installations?where="
+                    + java.net.URLEncoder.encode(TestSupport.json("installationId", installationId).toString(), "UTF-8"),
+                    null, null).getJSONArray("results");
+            HashSet<String> channels = new HashSet<>();
+            JSONArray list = found.length() == 0 ? new JSONArray() : found.getJSONObject(0).optJSONArray("channels");
+            for (int i = 0; list != null && i < list.length(); i++) channels.add(list.getString(i));
+            return channels;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

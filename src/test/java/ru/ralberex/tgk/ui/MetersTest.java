@@ -42,6 +42,7 @@ public class MetersTest {
 
     @After
     public void tearDown() {
+        TestSupport.waitFor(() -> true);   // runs what taps posted (ButterKnife re-enables clicks so)
         ParseTestReset.reset();
     }
 

@@ -45,6 +45,7 @@ public class NewsTest {
 
     @After
     public void tearDown() {
+        TestSupport.waitFor(() -> true);   // runs what taps posted (ButterKnife re-enables clicks so)
         ParseTestReset.reset();
         JSONArray requests = new JSONArray();
         for (String id : created) requests.put(json("method", "DELETE", "path", "/parse/classes/Post/" + id));

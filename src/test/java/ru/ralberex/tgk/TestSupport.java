@@ -134,6 +134,13 @@ public final class TestSupport {
         }
     }
 
+    /** Deletes these objects of a class in one request. */
+    public static void delete(String className, java.util.List<String> objectIds) {
+        JSONArray requests = new JSONArray();
+        for (String id : objectIds) requests.put(json("method", "DELETE", "path", "/parse/classes/" + className + "/" + id));
+        if (requests.length() > 0) batch(requests);
+    }
+
     /** The objects of a class that match where (master key), oldest first. */
     public static JSONArray find(String className, JSONObject where) {
         try {

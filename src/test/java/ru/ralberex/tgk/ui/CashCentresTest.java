@@ -48,9 +48,7 @@ public class CashCentresTest {
     public void tearDown() {
         TestSupport.waitFor(() -> true);   // runs what taps posted (ButterKnife re-enables clicks so)
         ParseTestReset.reset();
-        JSONArray requests = new JSONArray();
-        for (String id : created) requests.put(json("method", "DELETE", "path", "/parse/classes/Department/" + id));
-        if (requests.length() > 0) TestSupport.batch(requests);
+        TestSupport.delete("Department", created);
     }
 
     private void department(String title, double northOfHere, boolean active, JSONArray phones) throws Exception {

@@ -47,9 +47,7 @@ public class NewsTest {
     public void tearDown() {
         TestSupport.waitFor(() -> true);   // runs what taps posted (ButterKnife re-enables clicks so)
         ParseTestReset.reset();
-        JSONArray requests = new JSONArray();
-        for (String id : created) requests.put(json("method", "DELETE", "path", "/parse/classes/Post/" + id));
-        if (requests.length() > 0) TestSupport.batch(requests);
+        TestSupport.delete("Post", created);
     }
 
     private String newPost(Object... fields) throws Exception {

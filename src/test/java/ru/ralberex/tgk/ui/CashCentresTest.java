@@ -46,7 +46,6 @@ public class CashCentresTest {
 
     @After
     public void tearDown() {
-        TestSupport.waitFor(() -> true);   // runs what taps posted (ButterKnife re-enables clicks so)
         ParseTestReset.reset();
         TestSupport.delete("Department", created);
     }

@@ -61,7 +61,6 @@ public class IssuesTest {
 
     @After
     public void tearDown() {
-        TestSupport.waitFor(() -> true);   // runs what taps posted (ButterKnife re-enables clicks so)
         ParseTestReset.reset();
         if (inactiveType != null) TestSupport.rest("DELETE", "/classes/IssueType/" + inactiveType, null, null);
     }

@@ -42,7 +42,6 @@ public class MetersTest {
 
     @After
     public void tearDown() {
-        TestSupport.waitFor(() -> true);   // runs what taps posted (ButterKnife re-enables clicks so)
         ParseTestReset.reset();
     }
 

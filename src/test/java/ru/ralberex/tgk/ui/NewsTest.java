@@ -45,7 +45,6 @@ public class NewsTest {
 
     @After
     public void tearDown() {
-        TestSupport.waitFor(() -> true);   // runs what taps posted (ButterKnife re-enables clicks so)
         ParseTestReset.reset();
         TestSupport.delete("Post", created);
     }

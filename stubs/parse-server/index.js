@@ -19,6 +19,21 @@ const emailAdapter = {
   },
 };
 
+// Stands in for the card payment gateway (a billing service, which is not rebuilt): GET /pages/
+// shows the order and a card form (#pan, #month, #year, which the app fills from a saved card) and
+// leaves every order unpaid: its only way on is the merchant's failure URL (back_url_f).
+const escape = value => String(value ?? '').replace(/[&<>"']/g, c => `&#${c.charCodeAt(0)};`);
+function cardGateway(req, res, next) {
+  if (req.path !== '/pages/') return next();
+  const q = req.query;
+  res.type('html').send(`<!doctype html><meta charset="utf-8"><title>Оплата картой</title>
+<script>function $(s) { var e = document.querySelector(s); return { val: function (v) { e.value = v; }, trigger: function () {} }; }</script>
+<p>Платеж ${escape(q['o.paymentId'])}, лицевой счет ${escape(q['o.account'])}: ${escape(q['o.amount'] / 100)} ₽</p>
+<p><input id="pan" placeholder="Номер карты"> <input id="month" placeholder="ММ"> <input id="year" placeholder="ГГ"></p>
+<p><a id="pay" href="${escape(q.back_url_f)}">Оплатить</a></p>
+`);
+}
+
 // parse-server's own SIGTERM handler closes the port but leaves the process running.
 process.on('SIGTERM', () => process.exit(0));
 
@@ -36,6 +51,7 @@ ParseServer.startApp({
   emailAdapter,
   liveQuery: { classNames: ['Account'] },
   startLiveQueryServer: true,
+  middleware: cardGateway,
 }).catch(e => {
   console.error(e);
   process.exit(1);

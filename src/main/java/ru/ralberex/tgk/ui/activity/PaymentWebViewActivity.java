@@ -30,7 +30,6 @@ public class PaymentWebViewActivity extends BaseActivity implements PaymentError
     public static final String EXTRA_SUM = "sum";
     public static final String EXTRA_URL = "url";
     private static final String TAG = PaymentWebViewActivity.class.getName();
-    private static final String PAYMENT_GATEWAY_HOST = "www.pga.gazprombank.ru";
 
     @Inject
     PreferenceManager mPreferenceManager;
@@ -56,6 +55,7 @@ public class PaymentWebViewActivity extends BaseActivity implements PaymentError
     private boolean errorDialogIsActive;
 
     private String mUrl;
+    private String mGatewayUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +63,7 @@ public class PaymentWebViewActivity extends BaseActivity implements PaymentError
         setContentView(R.layout.activity_payment_webview);
         Application.getComponent(this).inject(this);
         setUpToolbarWithoutFragments(mToolbar);
+        mGatewayUrl = getString(R.string.payment_gateway_url);
         initViews();
 
     }
@@ -85,13 +86,13 @@ public class PaymentWebViewActivity extends BaseActivity implements PaymentError
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {
                 Log.e(TAG, "shouldOverrideUrlLoading: " + url);
-                if (url.contains("/payments/success") && !url.contains("www.pga.gazprombank")) {
+                if (url.contains("/payments/success") && !isPaymentGatewayPage(url)) {
                     view.setVisibility(View.GONE);
                     Intent intent = new Intent();
                     intent.putExtra(EXTRA_SUM, mSum);
                     setResult(RESULT_OK, intent);
                     finish();
-                } else if (url.contains("/payments/failure") && !url.contains("www.pga.gazprombank")) {
+                } else if (url.contains("/payments/failure") && !isPaymentGatewayPage(url)) {
                     Log.i(TAG, "calling payment dialog: ");
                     view.setVisibility(View.GONE);
                     if (!errorDialogIsActive) {
@@ -137,7 +138,7 @@ public class PaymentWebViewActivity extends BaseActivity implements PaymentError
             }
         });
 
-        String webUrl = "https://www.pga.gazprombank.ru:443/pages/?lang=RU&merch_id=YOUR_MERCHANT_ID&&back_url_s=https://api.payments.example/payments/success.html\u2028&back_url_f=https://api.payments.example/payments/failure.html";
+        String webUrl = mGatewayUrl + "/pages/?lang=RU&merch_id=YOUR_MERCHANT_ID&&back_url_s=https://api.payments.example/payments/success.html\u2028&back_url_f=https://api.payments.example/payments/failure.html";
         String url = webUrl + "&o.paymentId=" + mObjectId + "&o.account=" + mAccountId + "&o.amount=" + mSum;
 
         Log.e("PAYMENT", "url " + url);
@@ -153,13 +154,13 @@ public class PaymentWebViewActivity extends BaseActivity implements PaymentError
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {
-                if (url.contains("payment-succeeded") && !url.contains("www.pga.gazprombank")) {
+                if (url.contains("payment-succeeded") && !isPaymentGatewayPage(url)) {
                     view.setVisibility(View.GONE);
                     Intent intent = new Intent();
                     intent.putExtra(EXTRA_SUM, mSum);
                     setResult(RESULT_OK, intent);
                     finish();
-                } else if (url.contains("payment-failed") && !url.contains("www.pga.gazprombank")) {
+                } else if (url.contains("payment-failed") && !isPaymentGatewayPage(url)) {
                     view.setVisibility(View.GONE);
                     if (!errorDialogIsActive) {
                         dialog = PaymentErrorDialog.newInstance(url);
@@ -211,8 +212,9 @@ public class PaymentWebViewActivity extends BaseActivity implements PaymentError
             return false;
         }
         Uri uri = Uri.parse(url);
-        return "https".equalsIgnoreCase(uri.getScheme())
-                && PAYMENT_GATEWAY_HOST.equalsIgnoreCase(uri.getHost());
+        Uri gateway = Uri.parse(mGatewayUrl);
+        return gateway.getScheme().equalsIgnoreCase(uri.getScheme())
+                && gateway.getHost().equalsIgnoreCase(uri.getHost());
     }
 
     @Override

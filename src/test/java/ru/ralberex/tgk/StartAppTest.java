@@ -20,10 +20,8 @@ import ru.ralberex.tgk.ui.activity.IntroActivity;
 import ru.ralberex.tgk.ui.activity.MainActivity;
 import ru.ralberex.tgk.ui.activity.SplashActivity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The app as a person opens it: splash, the intro on the first run, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +37,14 @@ public class StartAppTest {
     public void firstRunShowsIntroThenMain() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        Intent intro = shadowOf(splash).getNextStartedActivity();
-        assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
+        Intent intro = TestSupport.nextStarted(splash, IntroActivity.class);
         assertTrue(intro.getBooleanExtra("is_first", false));
         assertTrue(splash.isFinishing());
 
         IntroActivity introActivity = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
         TestSupport.screenshot(introActivity, "intro");
         introActivity.findViewById(R.id.intro_button).performClick();
-        Intent main = shadowOf(introActivity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = TestSupport.nextStarted(introActivity, MainActivity.class);
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
         MainActivity mainActivity = controller.get();
@@ -58,7 +54,7 @@ public class StartAppTest {
         // The second start goes straight to the main screen.
         SplashActivity again = Robolectric.setupActivity(SplashActivity.class);
         ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.nextStarted(again, MainActivity.class);
         assertFalse(again.isChangingConfigurations());
     }
 }

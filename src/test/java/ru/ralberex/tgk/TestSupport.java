@@ -5,10 +5,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.parse.ParseUser;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,13 +25,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
 import java.util.Scanner;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import ru.ralberex.tgk.manager.PreferenceManager;
+import ru.ralberex.tgk.ui.activity.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Waits for the app's asynchronous work and talks to the backend stand-in with the master key. */
+/** Waits for the app's asynchronous work, reads its screens and talks to the backend stand-in with the master key. */
 public final class TestSupport {
 
     public static final String SERVER = "http://localhost:1337/parse";
@@ -45,16 +60,6 @@ public final class TestSupport {
                 throw new RuntimeException(e);
             }
         }
-    }
-
-    /** The next activity the app started, passing over the banner that MainActivity opens when its query answers. */
-    public static Intent nextStarted(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() != null
-                && intent.getComponent().getClassName().endsWith(".BannerActivity"));
-        return intent;
     }
 
     /** One REST call; with a session token as that user, else with the master key (an array answer comes as "results"). */
@@ -114,17 +119,6 @@ public final class TestSupport {
                 "email", phone + "@example.com"), null);
     }
 
-    /** An Account (the seed's shape) that the user can read, with a new linkId; returns its objectId. */
-    public static String newAccount(String userId, Object... fields) {
-        try {
-            JSONObject body = json(fields).put("linkId", newPhone().substring(2)).put("isOrg", false)
-                    .put("ACL", json(userId, json("read", true)));
-            return rest("POST", "/classes/Account", body, null).getString("objectId");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** Several REST calls in one request (master key): each {method, path: "/parse/...", body}. */
     public static JSONArray batch(JSONArray requests) {
         try {
@@ -135,7 +129,7 @@ public final class TestSupport {
     }
 
     /** Deletes these objects of a class in one request. */
-    public static void delete(String className, java.util.List<String> objectIds) {
+    public static void delete(String className, List<String> objectIds) {
         JSONArray requests = new JSONArray();
         for (String id : objectIds) requests.put(json("method", "DELETE", "path", "/parse/classes/" + className + "/" + id));
         if (requests.length() > 0) batch(requests);
@@ -160,44 +154,104 @@ public final class TestSupport {
         return "7" + String.format("%010d", n);
     }
 
-    /**
-     * A new Account shaped like the seed's (balance, meters, tariffs JSON) with a unique linkId,
-     * the given total, phone (may be null) and passport (may be null), readable by the user with
-     * objectId userId (none when null). Returns the REST answer plus "linkId".
-     */
-    public static JSONObject newAccount(String city, boolean isOrg, String phone, JSONObject passport,
-                                        double total, String userId) {
+    /** Signs a new user in as the app's sign-in does, the phone and password kept in the preferences. */
+    public static ParseUser signIn() {
+        String phone = newPhone();
+        newUser(phone);
         try {
-            String linkId = newPhone().substring(2);
-            JSONObject row = new JSONObject("{\"service\":{\"id\":\"1\",\"name\":\"Отопление\"},\"charges\":2104.36,"
-                    + "\"recharges\":0,\"refunds\":0,\"payments\":0}").put("endAmount", total);
-            JSONObject month = json("period", "01.12.2025", "pred", false, "total", json("endAmount", total),
-                    "chargeRows", new org.json.JSONArray().put(row));
+            ParseUser user = ParseUser.logIn(phone, PASSWORD);
+            PreferenceManager prefs = new PreferenceManager(RuntimeEnvironment.getApplication());
+            prefs.saveLogin(phone);
+            prefs.savePassword(PASSWORD);
+            return user;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * A new Account shaped like the seed's (balance of total 0, a meter, tariffs) with a unique linkId, in
+     * Чита unless fields name a city, readable by the user with objectId userId (none when null); fields
+     * are set over these (a null value leaves the field out). Returns the REST answer plus "linkId".
+     */
+    public static JSONObject newAccount(String userId, JSONObject fields) {
+        try {
+            String linkId = newPhone().substring(2), city = fields.optString("city", "Чита");
             JSONObject meters = new JSONObject("{\"meter\":[{\"id\":\"m1\",\"regNum\":\"01234567\",\"place\":\"Кухня ГВС\","
                     + "\"unit\":\"м³\",\"capacity\":5,\"readOnly\":false,\"verifyDate\":\"31.12.2030\","
                     + "\"chargeRows\":[{\"period\":\"01.12.2025\",\"charge\":3.2,\"endAmount\":123.7}]}]}");
-            JSONObject account = json("linkId", linkId, "city", city, "isOrg", isOrg, "fio", "Тестов Тест " + linkId,
-                    "adress", "г. " + city + ", ул. Тестовая, д. 1", "bonus", 10,
-                    "balance", json("balanceRow", new org.json.JSONArray().put(month), "total", json("endAmount", total)),
-                    "meters", meters, "tariffs", new org.json.JSONArray().put(
-                            json("service", "Отопление", "amount", 2450.17, "unit", "руб./Гкал")),
+            JSONObject account = json("linkId", linkId, "city", city, "isOrg", false, "fio", "Тестов Тест " + linkId,
+                    "adress", "г. " + city + ", ул. Тестовая, д. 1", "bonus", 10, "balance", balance(0), "meters", meters,
+                    "tariffs", new JSONArray().put(json("service", "Отопление", "amount", 2450.17, "unit", "руб./Гкал")),
                     "ACL", userId == null ? new JSONObject() : json(userId, json("read", true)));
-            if (phone != null) account.put("phone", phone);
-            if (passport != null) account.put("passport", passport);
+            for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                account.put(key, fields.get(key));
+            }
             return rest("POST", "/classes/Account", account, null).put("linkId", linkId);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
-    /** The next activity that activity started of the given class (others, e.g. the banner, are skipped). */
+    /** An Account's balance shaped like the seed's: one month (01.12.2025, heating) with the given total. */
+    public static JSONObject balance(double total) {
+        try {
+            JSONObject row = new JSONObject("{\"service\":{\"id\":\"1\",\"name\":\"Отопление\"},\"charges\":2104.36,"
+                    + "\"recharges\":0,\"refunds\":0,\"payments\":0}").put("endAmount", total);
+            JSONObject month = json("period", "01.12.2025", "pred", false, "total", json("endAmount", total),
+                    "chargeRows", new JSONArray().put(row));
+            return json("balanceRow", new JSONArray().put(month), "total", json("endAmount", total));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * The next activity that activity started of the given class, or naming none (a view, a dial) for
+     * null, once it has; others, e.g. the banner, are skipped. Fails when none comes in time.
+     */
     public static Intent nextStarted(Activity activity, Class<? extends Activity> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-            if (intent == null) throw new AssertionError(type.getSimpleName() + " was not started");
-        } while (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()));
-        return intent;
+        String name = type == null ? null : type.getName();
+        Intent[] found = {null};
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (Objects.equals(name, i.getComponent() == null ? null : i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The main screen on the bottom bar's tab at position, once the tab's view viewId is there. */
+    public static MainActivity openTab(int position, int viewId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(position).performClick();
+        waitFor(() -> main.findViewById(viewId) != null);
+        return main;
+    }
+
+    /** The list id of activity, once it shows that many rows. */
+    public static RecyclerView list(Activity activity, int id, int children) {
+        RecyclerView list = activity.findViewById(id);
+        waitFor(() -> list.getChildCount() == children);
+        return list;
+    }
+
+    /** Each row of the list as read, scrolling it through (which may load further pages). */
+    public static List<String> rows(RecyclerView list, Function<View, String> read) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            int position = i;
+            waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+            rows.add(read.apply(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        return rows;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Writes what the activity shows to target/screenshots/NAME.png. */

@@ -2,6 +2,8 @@ package ru.ralberex.tgk.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,6 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.ralberex.tgk.TestSupport.json;
+import static ru.ralberex.tgk.TestSupport.list;
 import static ru.ralberex.tgk.TestSupport.rest;
 import static ru.ralberex.tgk.TestSupport.waitFor;
 import static ru.ralberex.tgk.account.AccountFixture.charge;
@@ -85,10 +88,9 @@ public class AccountDetailTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static RecyclerView list(Activity activity, int id, int children) {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getChildCount() == children);
-        return list;
+    static <T extends Fragment> T dialog(AppCompatActivity activity, Class<T> type) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(type.getName()) != null);
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
     }
 
     @Test
@@ -120,9 +122,7 @@ public class AccountDetailTest {
 
         assertEquals("250.0", text(root, R.id.profile_bonus_textview));
         activity.findViewById(R.id.profile_bonus_textview).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(BonusDialog.class.getName()) != null);
-        View dialog = activity.getSupportFragmentManager().findFragmentByTag(BonusDialog.class.getName()).getView();
-        assertEquals(activity.getString(R.string.bonus_text), text(dialog, R.id.dt_text));
+        assertEquals(activity.getString(R.string.bonus_text), text(dialog(activity, BonusDialog.class).getView(), R.id.dt_text));
     }
 
     @Test

@@ -1,32 +1,22 @@
 package ru.ralberex.tgk.account;
 
-import com.parse.ParseUser;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.UUID;
 
 import ru.ralberex.tgk.TestSupport;
 
 import static ru.ralberex.tgk.TestSupport.json;
-import static ru.ralberex.tgk.TestSupport.rest;
 
 /** A signed-in user and an account of their own on the backend stand-in (shapes as in setup.js). */
 final class AccountFixture {
 
-    final String linkId = String.valueOf(100_000_000 + Math.abs(UUID.randomUUID().getLeastSignificantBits()) % 900_000_000);
-    final String userId;
+    /** Signed in on construction (blocking). */
+    final String userId = TestSupport.signIn().getObjectId();
+    String linkId;
     String objectId;
-
-    /** Signs a new user in (blocking). */
-    AccountFixture() throws Exception {
-        String phone = TestSupport.newPhone();
-        userId = TestSupport.newUser(phone).getString("objectId");
-        ParseUser.logIn(phone, TestSupport.PASSWORD);
-    }
 
     /** "01.MM.yyyy" of the month monthsAgo months before this one. */
     static String period(int monthsAgo) {
@@ -69,23 +59,21 @@ final class AccountFixture {
 
     /** Creates the account, readable by this user only; returns its objectId. */
     String create(JSONArray months, double total, JSONObject... meters) throws Exception {
-        JSONObject account = json("linkId", linkId, "city", "Чита", "isOrg", false, "fio", "Сидоров Петр Ильич",
+        JSONObject account = TestSupport.newAccount(userId, json("fio", "Сидоров Петр Ильич",
                 "adress", "г. Чита, ул. Ленина, д. 1", "bonus", 250,
                 "balance", json("balanceRow", months, "total", json("endAmount", total)),
-                "tariffs", new JSONArray().put(json("service", "Отопление", "amount", 2450.17, "unit", "руб./Гкал")),
-                "meters", json("meter", new JSONArray(Arrays.asList(meters))),
-                "ACL", json(userId, json("read", true)));
-        objectId = rest("POST", "/classes/Account", account, null).getString("objectId");
+                "meters", json("meter", new JSONArray(Arrays.asList(meters)))));
+        linkId = account.getString("linkId");
+        objectId = account.getString("objectId");
         return objectId;
     }
 
     JSONObject pointer() {
-        return json("__type", "Pointer", "className", "Account", "objectId", objectId);
+        return TestSupport.pointer("Account", objectId);
     }
 
     /** Objects of a class that point at this account, read with the master key. */
-    JSONArray find(String className) throws Exception {
-        String where = java.net.URLEncoder.encode(json("linkId", pointer()).toString(), "UTF-8");
-        return rest("GET", "/classes/" + className + "?where=" + where, null, null).getJSONArray("results");
+    JSONArray find(String className) {
+        return TestSupport.find(className, json("linkId", pointer()));
     }
 }

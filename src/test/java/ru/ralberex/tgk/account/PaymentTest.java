@@ -3,8 +3,6 @@ package ru.ralberex.tgk.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -48,9 +46,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.ralberex.tgk.TestSupport.list;
+import static ru.ralberex.tgk.TestSupport.nextStarted;
 import static ru.ralberex.tgk.TestSupport.waitFor;
 import static ru.ralberex.tgk.account.AccountDetailTest.click;
-import static ru.ralberex.tgk.account.AccountDetailTest.list;
+import static ru.ralberex.tgk.account.AccountDetailTest.dialog;
 import static ru.ralberex.tgk.account.AccountDetailTest.openDetail;
 import static ru.ralberex.tgk.account.AccountDetailTest.start;
 import static ru.ralberex.tgk.account.AccountDetailTest.text;
@@ -85,26 +85,9 @@ public class PaymentTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The next activity of the given class that the app started (others started before it are skipped). */
-    private static Intent started(Activity activity, Class<?> type) {
-        Intent[] found = {null};
-        waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static Intent pay(PaymentActivity activity) {
         activity.findViewById(R.id.payment_pay).performClick();
-        return started(activity, PaymentWebViewActivity.class);
-    }
-
-    private static <T extends Fragment> T dialog(AppCompatActivity activity, Class<T> type) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(type.getName()) != null);
-        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
+        return nextStarted(activity, PaymentWebViewActivity.class);
     }
 
     @Test
@@ -216,7 +199,7 @@ public class PaymentTest {
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
         shadowOf(activity).receiveResult(gateway, Activity.RESULT_OK, shadowOf(web).getResultIntent());
-        PaymentCallbackActivity accepted = start(PaymentCallbackActivity.class, started(activity, PaymentCallbackActivity.class));
+        PaymentCallbackActivity accepted = start(PaymentCallbackActivity.class, nextStarted(activity, PaymentCallbackActivity.class));
         assertTrue(activity.isFinishing());
         assertEquals("Платеж на сумму 1200.25 ₽ принят. Спасибо!", text(accepted.getWindow().getDecorView(), R.id.payment_text));
         accepted.findViewById(R.id.payment_button).performClick();
@@ -229,11 +212,11 @@ public class PaymentTest {
         main.selectItem(3);
         waitFor(() -> main.findViewById(R.id.prefs_scan) != null);
         main.findViewById(R.id.prefs_scan).performClick();
-        Intent scan = started(main, CaptureActivity.class);
+        Intent scan = nextStarted(main, CaptureActivity.class);
         String code = "https://pay.utility.example/invoice?id=42";
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
 
-        Intent page = started(main, PaymentWebViewActivity.class);
+        Intent page = nextStarted(main, PaymentWebViewActivity.class);
         assertTrue(page.getBooleanExtra("scanned", false));
         PaymentWebViewActivity web = start(PaymentWebViewActivity.class, page);
         WebView view = web.findViewById(R.id.payment_webview);
@@ -245,7 +228,7 @@ public class PaymentTest {
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://pay.utility.example/payment-succeeded?id=42");
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
         shadowOf(main).receiveResult(page, Activity.RESULT_OK, shadowOf(web).getResultIntent());
-        PaymentCallbackActivity accepted = start(PaymentCallbackActivity.class, started(main, PaymentCallbackActivity.class));
+        PaymentCallbackActivity accepted = start(PaymentCallbackActivity.class, nextStarted(main, PaymentCallbackActivity.class));
         assertEquals("Платеж принят. Спасибо!", text(accepted.getWindow().getDecorView(), R.id.payment_text));
     }
 }

@@ -41,6 +41,8 @@ import ru.ralberex.tgk.ui.dialog.UnlinkAccountDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.ralberex.tgk.TestSupport.balance;
+import static ru.ralberex.tgk.TestSupport.json;
 
 /** The accounts tab: the list, its push channels, the detail it opens, unlinking and live refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,30 +55,22 @@ public class AccountListTest {
     }
 
     private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+        return TestSupport.text(list.getChildAt(row), id);
     }
 
-    /** Signs a new user in with a debt account and an overpaid one and opens the accounts tab. */
-    private JSONObject[] signInWithTwoAccounts() throws Exception {
-        String phone = TestSupport.newPhone();
-        String userId = TestSupport.newUser(phone).getString("objectId");
-        JSONObject debt = TestSupport.newAccount("Улан-Удэ", false, null, null, -2971.31, userId);
-        JSONObject overpay = TestSupport.newAccount("Чита", false, null, null, 150.5, userId);
-        ParseUser.logIn(phone, TestSupport.PASSWORD);
+    /** Signs a new user in with a debt account and an overpaid one. */
+    private JSONObject[] signInWithTwoAccounts() {
+        String userId = TestSupport.signIn().getObjectId();
+        JSONObject debt = TestSupport.newAccount(userId, json("city", "Улан-Удэ", "balance", balance(-2971.31)));
+        JSONObject overpay = TestSupport.newAccount(userId, json("city", "Чита", "balance", balance(150.5)));
         return new JSONObject[]{debt, overpay};
-    }
-
-    private static RecyclerView openList(ActivityController<MainActivity> controller, int rows) {
-        RecyclerView list = controller.get().findViewById(R.id.profile_recyclerview);
-        TestSupport.waitFor(() -> list.getChildCount() == rows);
-        return list;
     }
 
     @Test
     public void accountsTabListsTheUsersAccountsAndOpensOne() throws Exception {
         JSONObject[] accounts = signInWithTwoAccounts();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        RecyclerView list = openList(controller, 2);
+        RecyclerView list = TestSupport.list(controller.get(), R.id.profile_recyclerview, 2);
         TestSupport.screenshot(controller.get(), "accounts");
 
         int debtRow = text(list, 0, R.id.item_profile_account).equals(accounts[0].getString("linkId")) ? 0 : 1;
@@ -103,7 +97,8 @@ public class AccountListTest {
     @Test
     public void addAccountSignsInFirstThenOpensLinking() throws Exception {
         String phone = TestSupport.newPhone();
-        JSONObject account = TestSupport.newAccount("Каменск", true, null, null, 0, TestSupport.newUser(phone).getString("objectId"));
+        JSONObject account = TestSupport.newAccount(TestSupport.newUser(phone).getString("objectId"),
+                json("city", "Каменск", "isOrg", true));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AHBottomNavigation bar = main.findViewById(R.id.bottom_navigation);
         assertEquals(4, bar.getItemsCount());
@@ -145,7 +140,7 @@ public class AccountListTest {
         JSONObject[] accounts = signInWithTwoAccounts();
         String session = ParseUser.getCurrentUser().getSessionToken();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        RecyclerView list = openList(controller, 2);
+        RecyclerView list = TestSupport.list(controller.get(), R.id.profile_recyclerview, 2);
 
         swipe(list, 0);
         unlinkDialog(controller.get()).getView().findViewById(R.id.dialog_ua_tv_cancel).performClick();
@@ -170,7 +165,7 @@ public class AccountListTest {
     public void aServerSaveOfAListedAccountShowsItsNewTotal() throws Exception {
         JSONObject[] accounts = signInWithTwoAccounts();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        RecyclerView list = openList(controller, 2);
+        RecyclerView list = TestSupport.list(controller.get(), R.id.profile_recyclerview, 2);
         // As after a visit to another screen (an account's detail, the banner).
         controller.pause().stop().restart().resume();
 
@@ -183,7 +178,7 @@ public class AccountListTest {
         TestSupport.waitFor(() -> {
             // The live query connects in the background: the server saves again until it is heard.
             if (System.currentTimeMillis() - saved[0] > 1000) {
-                TestSupport.rest("PUT", "/classes/Account/" + id, TestSupport.json("balance", balance), null);
+                TestSupport.rest("PUT", "/classes/Account/" + id, json("balance", balance), null);
                 saved[0] = System.currentTimeMillis();
             }
             int row = text(list, 0, R.id.item_profile_account).equals(linkId) ? 0 : 1;
@@ -194,7 +189,7 @@ public class AccountListTest {
     private static HashSet<String> serverChannels(String installationId) {
         try {
             JSONArray found = TestSupport.rest("GET", "/installations?where="
-                    + java.net.URLEncoder.encode(TestSupport.json("installationId", installationId).toString(), "UTF-8"),
+                    + java.net.URLEncoder.encode(json("installationId", installationId).toString(), "UTF-8"),
                     null, null).getJSONArray("results");
             HashSet<String> channels = new HashSet<>();
             JSONArray list = found.length() == 0 ? new JSONArray() : found.getJSONObject(0).optJSONArray("channels");

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
 import java.util.Date;
 import java.util.UUID;
 
@@ -52,7 +51,7 @@ public class AppRatingTest {
         MainActivity main = startAfterPromptDelay();
         tapStar(main, 5);
         click(main, R.id.dialog_rate_btn_ok);
-        Intent store = TestSupport.nextStarted(main);
+        Intent store = TestSupport.nextStarted(main, null);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=ru.ralberex.tgk", store.getDataString());
         assertNull(dialog(main));
@@ -75,8 +74,7 @@ public class AppRatingTest {
         TestSupport.waitFor(() -> dialog(main) == null);
         assertEquals("app_was_rated", prefs.getSpDate());
 
-        JSONArray reviews = TestSupport.rest("GET", "/classes/Review?where="
-                + URLEncoder.encode("{\"message\":\"" + message + "\"}", "UTF-8"), null, null).getJSONArray("results");
+        JSONArray reviews = TestSupport.find("Review", TestSupport.json("message", message));
         assertEquals(1, reviews.length());
         assertEquals(2, reviews.getJSONObject(0).getInt("rating"));
     }

@@ -55,14 +55,12 @@ public class AuthTest {
     public void signInFromSettingsRebuildsTheBottomBar() {
         String phone = TestSupport.newPhone();
         TestSupport.newUser(phone);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(3).performClick();
-        TestSupport.waitFor(() -> main.findViewById(R.id.prefs_enter_profile) != null);
+        MainActivity main = TestSupport.openTab(3, R.id.prefs_enter_profile);
         for (int id : new int[]{R.id.prefs_exit_profile, R.id.prefs_change_login, R.id.prefs_change_password}) {
             assertEquals(View.GONE, main.findViewById(id).getVisibility());
         }
         main.findViewById(R.id.prefs_enter_profile).performClick();
-        Intent request = TestSupport.nextStarted(main);
+        Intent request = TestSupport.nextStarted(main, AuthActivity.class);
 
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, request).setup().get();
         type(auth, R.id.phone_login, phone);
@@ -151,8 +149,7 @@ public class AuthTest {
         assertEquals(null, ParseUser.getCurrentUser());
 
         click(auth, R.id.fr_agreement_textview);
-        Intent intent = TestSupport.nextStarted(auth);
-        assertEquals(AgreementActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = TestSupport.nextStarted(auth, AgreementActivity.class);
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
         String text = TestSupport.rest("GET", "/classes/Agreement?limit=1", null, null)
                 .getJSONArray("results").getJSONObject(0).getString("text");

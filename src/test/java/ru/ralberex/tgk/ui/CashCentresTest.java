@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.maps.MapView;
 import com.parse.ParseTestReset;
 
@@ -17,7 +16,6 @@ import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -33,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ru.ralberex.tgk.TestSupport.json;
+import static ru.ralberex.tgk.TestSupport.text;
 
 /** Cash centres (РКЦ): the tab's list and map pages and the nearest-first reload (#12). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,30 +57,14 @@ public class CashCentresTest {
     }
 
     private static MainActivity openCashCentres() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(2).performClick();
-        TestSupport.waitFor(() -> main.findViewById(R.id.scc_list_recycler_view) != null);
-        return main;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return TestSupport.openTab(2, R.id.scc_list_recycler_view);
     }
 
     /** The rows of the list page, scrolled through, each as title|address|schedule|days off|phones|distance. */
     private static List<String> rows(MainActivity main) {
-        RecyclerView list = main.findViewById(R.id.scc_list_recycler_view);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            int position = i;
-            TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            rows.add(text(row, R.id.sccl_tv_title) + "|" + text(row, R.id.sccl_tv_address) + "|"
-                    + text(row, R.id.sccl_tv_schedule) + "|" + text(row, R.id.sccl_tv_days_off) + "|"
-                    + text(row, R.id.sccl_tv_phone) + "|" + text(row, R.id.sccl_tv_distance));
-        }
-        return rows;
+        return TestSupport.rows(main.findViewById(R.id.scc_list_recycler_view), row -> text(row, R.id.sccl_tv_title)
+                + "|" + text(row, R.id.sccl_tv_address) + "|" + text(row, R.id.sccl_tv_schedule) + "|"
+                + text(row, R.id.sccl_tv_days_off) + "|" + text(row, R.id.sccl_tv_phone) + "|" + text(row, R.id.sccl_tv_distance));
     }
 
     private static double kilometres(String distance) {

@@ -13,9 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.parse.ParseTestReset;
-import com.parse.ParseUser;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,6 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.ralberex.tgk.TestSupport.json;
 import static ru.ralberex.tgk.TestSupport.pointer;
+import static ru.ralberex.tgk.TestSupport.text;
 
 /** Service requests: the list, a request's detail, a new request; and the support phones (#11). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,14 +64,13 @@ public class IssuesTest {
         if (inactiveType != null) TestSupport.rest("DELETE", "/classes/IssueType/" + inactiveType, null, null);
     }
 
-    private void signIn() throws Exception {
-        String phone = TestSupport.newPhone();
-        userId = TestSupport.newUser(phone).getString("objectId");
-        ParseUser.logIn(phone, TestSupport.PASSWORD);
+    private void signIn() {
+        userId = TestSupport.signIn().getObjectId();
     }
 
-    private String account(String fio) {
-        return TestSupport.newAccount(userId, "city", "Чита", "fio", fio, "adress", "г. Чита, ул. Ленина, 1");
+    private String account(String fio) throws Exception {
+        return TestSupport.newAccount(userId, json("city", "Чита", "fio", fio, "adress", "г. Чита, ул. Ленина, 1"))
+                .getString("objectId");
     }
 
     private static JSONObject type(boolean autoAnswer) throws Exception {
@@ -102,10 +100,6 @@ public class IssuesTest {
         return null;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
@@ -125,13 +119,6 @@ public class IssuesTest {
         throw new AssertionError("no row " + name);
     }
 
-    private static MainActivity openTab(int position) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(position).performClick();
-        TestSupport.waitFor(() -> true);
-        return main;
-    }
-
     @Test
     public void requestsTabListsTheUsersRequestsNewestFirst() throws Exception {
         signIn();
@@ -140,7 +127,7 @@ public class IssuesTest {
         issue(accountId, linkId, false, "inProgress", "description", "Нет отопления в квартире");
         String newest = issue(accountId, linkId, true, "done", "description", "Протекает батарея");
 
-        MainActivity main = openTab(3);
+        MainActivity main = TestSupport.openTab(3, R.id.issues_recyclerview);
         View root = main.getWindow().getDecorView();
         RecyclerView list = main.findViewById(R.id.issues_recyclerview);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -161,12 +148,10 @@ public class IssuesTest {
                 ((ColorDrawable) second.findViewById(R.id.item_view_color).getBackground()).getColor());
 
         first.performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(IssueDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = TestSupport.nextStarted(main, IssueDetailActivity.class);
         assertEquals(newest, detail.getStringExtra(IssueDetailActivity.EXTRA_ISSUE_ID));
         main.findViewById(R.id.issues_new_layout).performClick();
-        assertEquals(CreateIssueActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.nextStarted(main, CreateIssueActivity.class);
     }
 
     @Test
@@ -329,14 +314,13 @@ public class IssuesTest {
 
     @Test
     public void supportPhonePickedInSettingsIsDialled() {
-        MainActivity main = openTab(3);
-        TestSupport.waitFor(() -> main.findViewById(R.id.prefs_support) != null);
+        MainActivity main = TestSupport.openTab(3, R.id.prefs_support);
         main.findViewById(R.id.prefs_support).performClick();
         SupportPickerDialog dialog = shown(main, SupportPickerDialog.class);
         View row = row(dialog.getView(), R.id.dcp_recycler_view, 0);
         String shownText = text(row, R.id.item_city_name);
         row.performClick();
-        Intent dial = shadowOf(main).getNextStartedActivity();
+        Intent dial = TestSupport.nextStarted(main, null);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + shownText.split(" ")[0], dial.getData().toString());
         assertNull(shown(main, SupportPickerDialog.class));

@@ -25,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import ru.ralberex.tgk.R;
@@ -41,13 +40,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.ralberex.tgk.TestSupport.json;
 
 /** Linking an account to the signed-in user: by the account's phone or by passport, then the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LinkingTest {
 
-    private static final JSONObject PASSPORT = TestSupport.json("serie", "7605", "num", "112233",
+    private static final JSONObject PASSPORT = json("serie", "7605", "num", "112233",
             "date", "20.09.2012", "birthDate", "17.11.1979", "birthPlace", "г. Чита");
 
     private Activity activity;
@@ -57,22 +57,14 @@ public class LinkingTest {
         ParseTestReset.reset();
     }
 
-    /** A new signed-in user; returns the user's objectId. */
-    private static String signIn() throws Exception {
-        String phone = TestSupport.newPhone();
-        String userId = TestSupport.newUser(phone).getString("objectId");
-        ParseUser.logIn(phone, TestSupport.PASSWORD);
-        return userId;
-    }
-
     private void openLinking() {
         activity = Robolectric.setupActivity(AccountActivity.class);
     }
 
     /** A new signed-in user opens the linking screen and fills the account step for a new account. */
     private JSONObject startLinking(String city, boolean org, String phone, JSONObject passport) throws Exception {
-        signIn();
-        JSONObject account = TestSupport.newAccount(city, org, phone, passport, 0, null);
+        TestSupport.signIn();
+        JSONObject account = TestSupport.newAccount(null, json("city", city, "isOrg", org, "phone", phone, "passport", passport));
         openLinking();
         accountStep(account.getString("linkId"), city, org);
         return account;
@@ -129,15 +121,10 @@ public class LinkingTest {
 
     /** The newest SMS code the stand-in recorded for the account, once it holds count of them. */
     private static String smsCode(String accountId, int count) throws Exception {
-        String where = URLEncoder.encode(TestSupport.json("account", TestSupport.json("__type", "Pointer",
-                "className", "Account", "objectId", accountId)).toString(), "UTF-8");
         JSONArray[] codes = new JSONArray[1];
-        TestSupport.waitFor(() -> {
-            codes[0] = TestSupport.rest("GET", "/classes/SmsCode?order=-createdAt&where=" + where, null, null)
-                    .optJSONArray("results");
-            return codes[0].length() == count;
-        });
-        return codes[0].getJSONObject(0).getString("code");
+        TestSupport.waitFor(() -> (codes[0] = TestSupport.find("SmsCode",
+                json("account", TestSupport.pointer("Account", accountId)))).length() == count);
+        return codes[0].getJSONObject(count - 1).getString("code");
     }
 
     private void smsStep(String code) {
@@ -153,12 +140,12 @@ public class LinkingTest {
 
     @Test
     public void linkByPhoneAddsTheAccountToTheList() throws Exception {
-        String userId = signIn();
-        TestSupport.newAccount("Улан-Удэ", false, null, null, 10, userId);
-        JSONObject account = TestSupport.newAccount("Чита", false, "79021234567", null, -55.5, null);
+        String userId = TestSupport.signIn().getObjectId();
+        TestSupport.newAccount(userId, json("city", "Улан-Удэ", "balance", TestSupport.balance(10)));
+        JSONObject account = TestSupport.newAccount(null, json("city", "Чита", "phone", "79021234567",
+                "balance", TestSupport.balance(-55.5)));
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView list = main.findViewById(R.id.profile_recyclerview);
-        TestSupport.waitFor(() -> list.getChildCount() == 1);
+        RecyclerView list = TestSupport.list(main, R.id.profile_recyclerview, 1);
         main.findViewById(R.id.profile_add_account).performClick();
         Intent intent = TestSupport.nextStarted(main, AccountActivity.class);
         activity = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
@@ -260,9 +247,9 @@ public class LinkingTest {
 
     @Test
     public void accountStepErrors() throws Exception {
-        signIn();
-        JSONObject org = TestSupport.newAccount("Улан-Удэ", true, "79041234567", null, 0, null);
-        JSONObject badPhone = TestSupport.newAccount("Улан-Удэ", false, "89041234567", null, 0, null);
+        TestSupport.signIn();
+        JSONObject org = TestSupport.newAccount(null, json("city", "Улан-Удэ", "isOrg", true, "phone", "79041234567"));
+        JSONObject badPhone = TestSupport.newAccount(null, json("city", "Улан-Удэ", "phone", "89041234567"));
         openLinking();
         view(R.id.next_linking).performClick();
         assertEquals("Обязательное поле", error(R.id.til_id_linking));

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.parse.ParseTestReset;
-import com.parse.ParseUser;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -78,9 +76,7 @@ public class MainScreenTest {
             assertEquals(tab[2], ((TextView) main.findViewById(R.id.am_toolbar_title)).getText().toString());
         }
 
-        String phone = TestSupport.newPhone();
-        TestSupport.newUser(phone);
-        ParseUser.logIn(phone, TestSupport.PASSWORD);
+        TestSupport.signIn();
         MainActivity signedIn = Robolectric.setupActivity(MainActivity.class);
         AHBottomNavigation bar = signedIn.findViewById(R.id.bottom_navigation);
         assertEquals(5, bar.getItemsCount());
@@ -95,8 +91,7 @@ public class MainScreenTest {
     public void bannerOpensOnceWithItsImageAndCloses() throws Exception {
         // Active banners of others count as shown already, so the app picks the one made here.
         PreferenceManager prefs = new PreferenceManager(RuntimeEnvironment.getApplication());
-        JSONArray active = TestSupport.rest("GET", "/classes/Banner?where="
-                + URLEncoder.encode("{\"isActive\":true}", "UTF-8"), null, null).getJSONArray("results");
+        JSONArray active = TestSupport.find("Banner", json("isActive", true));
         for (int i = 0; i < active.length(); i++) prefs.saveBannerId(active.getJSONObject(i).getString("objectId"));
         String title = "Акция " + UUID.randomUUID();
         JSONObject file = newImage();
@@ -174,7 +169,7 @@ public class MainScreenTest {
 
     private void newBanner(String title, JSONObject file, boolean forever) throws Exception {
         banners.add(TestSupport.rest("POST", "/classes/Banner", json("title", title, "isActive", true,
-                "isForever", forever, "image", json("__type", "Pointer", "className", "File",
-                        "objectId", file.getString("objectId"))), null).getString("objectId"));
+                "isForever", forever, "image", TestSupport.pointer("File", file.getString("objectId"))), null)
+                .getString("objectId"));
     }
 }

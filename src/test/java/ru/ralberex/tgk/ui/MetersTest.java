@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.parse.ParseTestReset;
-import com.parse.ParseUser;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,8 +30,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.ralberex.tgk.TestSupport.json;
+import static ru.ralberex.tgk.TestSupport.text;
 
 /** Meter readings: the meter list, one meter's screen and sending a reading (#10). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +46,9 @@ public class MetersTest {
 
     /** Signs a new user in, with an account in the city holding these meters. */
     private void signIn(String city, JSONObject... meters) throws Exception {
-        String phone = TestSupport.newPhone();
-        String userId = TestSupport.newUser(phone).getString("objectId");
-        accountId = TestSupport.newAccount(userId, "city", city, "fio", "Тестов Т.", "adress", "ул. Тестовая, 1",
-                "meters", json("meter", new JSONArray(java.util.Arrays.asList(meters))));
-        ParseUser.logIn(phone, TestSupport.PASSWORD);
+        accountId = TestSupport.newAccount(TestSupport.signIn().getObjectId(), json("city", city, "fio", "Тестов Т.",
+                "adress", "ул. Тестовая, 1", "meters", json("meter", new JSONArray(java.util.Arrays.asList(meters)))))
+                .getString("objectId");
     }
 
     /** Readings of Oct, Nov and Dec 2025, written out of date order. */
@@ -90,10 +87,6 @@ public class MetersTest {
         return f != null && f.isAdded() ? (DialogFragment) f : null;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private JSONArray sent() {
         return TestSupport.find("MeterData", json("linkId", TestSupport.pointer("Account", accountId)));
     }
@@ -117,8 +110,7 @@ public class MetersTest {
         Intent intent = new Intent().setClassName("ru.ralberex.tgk", ListMetersActivity.class.getName())
                 .putExtra("EXTRA_ACCOUNT_ID", accountId);
         ListMetersActivity activity = Robolectric.buildActivity(ListMetersActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.list_meters_toolbar_rv);
-        TestSupport.waitFor(() -> list.getChildCount() == 2);
+        RecyclerView list = TestSupport.list(activity, R.id.list_meters_toolbar_rv, 2);
 
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Кухня ГВС", text(list.getChildAt(0), R.id.item_list_meters_name));
@@ -127,8 +119,7 @@ public class MetersTest {
         assertEquals("215.0", text(second, R.id.item_list_meters_amount));
 
         second.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddMeterActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = TestSupport.nextStarted(activity, AddMeterActivity.class);
         assertEquals(accountId, next.getStringExtra("EXTRA_ACCOUNT_ID"));
         assertEquals(1, next.getIntExtra("EXTRA_METER_POSITION", -1));
     }
@@ -142,8 +133,7 @@ public class MetersTest {
         assertEquals("Ванная ХВС", text(activity.getWindow().getDecorView(), R.id.add_meter_place));
         assertEquals("м³", text(activity.getWindow().getDecorView(), R.id.add_meter_unit));
         assertNull(dialog(activity, TextDialog.class));
-        RecyclerView history = activity.findViewById(R.id.add_meter_recyclerview);
-        TestSupport.waitFor(() -> history.getChildCount() == 3);
+        RecyclerView history = TestSupport.list(activity, R.id.add_meter_recyclerview, 3);
         String[] expected = {"215.0", "210.0", "200.0"};
         for (int i = 0; i < 3; i++) {
             assertEquals(expected[i], text(history.findViewHolderForAdapterPosition(i).itemView, R.id.item_meters_total));

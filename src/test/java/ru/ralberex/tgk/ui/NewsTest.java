@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.parse.ParseTestReset;
 
 import org.json.JSONArray;
@@ -34,8 +32,8 @@ import ru.ralberex.tgk.ui.activity.NewsDetailActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.ralberex.tgk.TestSupport.json;
+import static ru.ralberex.tgk.TestSupport.text;
 
 /** The news tab and a post's detail (#11). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,22 +53,6 @@ public class NewsTest {
         return id;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Every row's title, scrolling the list through (which may load further pages). */
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            int position = i;
-            TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-            titles.add(text(list.findViewHolderForAdapterPosition(i).itemView, R.id.item_news_title));
-        }
-        return titles;
-    }
-
     @Test
     public void newsTabShowsActivePostsNewestFirst30APageAndLoadsMoreNearTheEnd() throws Exception {
         String tag = UUID.randomUUID().toString().substring(0, 8);
@@ -88,9 +70,7 @@ public class NewsTest {
         String newest = newPost("title", tag + " newest", "text", "Текст новости", "category", "Отключения", "active", true);
         newPost("title", tag + " hidden", "text", "t", "category", "Новости", "active", false);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(1).performClick();
-        TestSupport.waitFor(() -> main.findViewById(R.id.fn_recyclerview) != null);
+        MainActivity main = TestSupport.openTab(1, R.id.fn_recyclerview);
         RecyclerView list = main.findViewById(R.id.fn_recyclerview);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         assertEquals("Новости", text(main.getWindow().getDecorView(), R.id.am_toolbar_title));
@@ -106,7 +86,7 @@ public class NewsTest {
 
         list.scrollToPosition(29);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 30);
-        List<String> titles = titles(list);
+        List<String> titles = TestSupport.rows(list, row -> text(row, R.id.item_news_title));
         assertTrue(titles.size() > 32);
         assertEquals(older, new HashSet<>(titles.subList(1, 32)));
         assertFalse(titles.contains(tag + " hidden"));
@@ -114,8 +94,7 @@ public class NewsTest {
         list.scrollToPosition(0);
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = TestSupport.nextStarted(main, NewsDetailActivity.class);
         assertEquals(newest, detail.getStringExtra("post_id"));
     }
 

@@ -27,6 +27,7 @@ import java.net.URLEncoder;
 import ru.ralberex.tgk.R;
 import ru.ralberex.tgk.TestSupport;
 import ru.ralberex.tgk.manager.PreferenceManager;
+import ru.ralberex.tgk.ui.activity.BannerActivity;
 import ru.ralberex.tgk.ui.activity.ChangeProfileActivity;
 import ru.ralberex.tgk.ui.activity.IntroActivity;
 import ru.ralberex.tgk.ui.activity.MainActivity;
@@ -110,18 +111,20 @@ public class SettingsTest {
     public void otherItemsStartTheirScreens() {
         MainActivity main = settings(false);
         main.findViewById(R.id.prefs_faq).performClick();
-        Intent faq = TestSupport.nextStarted(main);
-        assertEquals(IntroActivity.class.getName(), faq.getComponent().getClassName());
+        Intent faq = TestSupport.nextStarted(main, IntroActivity.class);
         assertFalse(faq.getBooleanExtra("is_first", true));
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, faq).setup().get();
         intro.findViewById(R.id.intro_button).performClick();
         assertTrue(intro.isFinishing());
-        assertNull(TestSupport.nextStarted(intro));
+        // Nothing is started but the banner, which the main screen may have opened meanwhile.
+        for (Intent next; (next = shadowOf(intro).getNextStartedActivity()) != null; ) {
+            assertEquals(BannerActivity.class.getName(), next.getComponent().getClassName());
+        }
 
         main.findViewById(R.id.prefs_rate_app).performClick();
-        assertEquals("market://details?id=ru.ralberex.tgk", TestSupport.nextStarted(main).getDataString());
+        assertEquals("market://details?id=ru.ralberex.tgk", TestSupport.nextStarted(main, null).getDataString());
         main.findViewById(R.id.prefs_go_to_site).performClick();
-        assertEquals("http://www.utility.example/", TestSupport.nextStarted(main).getDataString());
+        assertEquals("http://www.utility.example/", TestSupport.nextStarted(main, null).getDataString());
 
         main.findViewById(R.id.prefs_support).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,7 +132,7 @@ public class SettingsTest {
                 .findFragmentByTag(SupportPickerDialog.class.getName());
         RecyclerView phones = support.getView().findViewById(R.id.dcp_recycler_view);
         phones.getChildAt(0).performClick();
-        Intent dial = TestSupport.nextStarted(main);
+        Intent dial = TestSupport.nextStarted(main, null);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+70000000001", dial.getDataString());
 
@@ -137,25 +140,14 @@ public class SettingsTest {
         assertEquals("Неверный QR-код", ShadowToast.getTextOfLatestToast());
         String url = "https://pay.utility.example/invoice?id=100234567";
         scan(main, url);
-        Intent payment = TestSupport.nextStarted(main);
-        assertEquals(PaymentWebViewActivity.class.getName(), payment.getComponent().getClassName());
+        Intent payment = TestSupport.nextStarted(main, PaymentWebViewActivity.class);
         assertEquals(url, payment.getStringExtra("url"));
         assertTrue(payment.getBooleanExtra("scanned", false));
     }
 
     /** The main screen on its settings tab, with a new user signed in or nobody. */
     private MainActivity settings(boolean signedIn) {
-        if (signedIn) {
-            phone = TestSupport.newPhone();
-            TestSupport.newUser(phone);
-            try {
-                ParseUser.logIn(phone, TestSupport.PASSWORD);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            prefs.saveLogin(phone);
-            prefs.savePassword(TestSupport.PASSWORD);
-        }
+        if (signedIn) phone = TestSupport.signIn().getUsername();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         AHBottomNavigation nav = main.findViewById(R.id.bottom_navigation);
         nav.getViewAtPosition(nav.getItemsCount() - 1).performClick();
@@ -165,7 +157,7 @@ public class SettingsTest {
 
     private static ChangeProfileActivity openChangeProfile(MainActivity main, int item, int option) {
         main.findViewById(item).performClick();
-        Intent intent = TestSupport.nextStarted(main);
+        Intent intent = TestSupport.nextStarted(main, ChangeProfileActivity.class);
         assertEquals(option, intent.getIntExtra("option", 0));
         return Robolectric.buildActivity(ChangeProfileActivity.class, intent).setup().get();
     }
@@ -173,8 +165,7 @@ public class SettingsTest {
     /** Scan from the settings; the scanner returns the given contents. */
     private static void scan(MainActivity main, String contents) {
         main.findViewById(R.id.prefs_scan).performClick();
-        Intent scan = TestSupport.nextStarted(main);
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = TestSupport.nextStarted(main, CaptureActivity.class);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", contents));
     }
 

@@ -159,6 +159,9 @@ public class AccountListTest {
         assertEquals(101, TestSupport.rest("GET", "/classes/Account/" + gone.getString("objectId"), null, session)
                 .getInt("code"));
         assertEquals(1, TestSupport.rest("GET", "/classes/Account", null, session).getJSONArray("results").length());
+        // Its push channel is dropped too.
+        String installationId = ParseInstallation.getCurrentInstallation().getInstallationId();
+        TestSupport.waitFor(() -> !serverChannels(installationId).contains(gone.optString("objectId")));
     }
 
     @Test

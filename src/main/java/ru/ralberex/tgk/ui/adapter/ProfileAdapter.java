@@ -112,6 +112,13 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
         return mAccounts.get(position).getLinkId();
     }
 
+    /**
+     * Returns the object id of the account at this position, which names its push channel.
+     */
+    public String getChannel(int position) {
+        return mAccounts.get(position).getObjectId();
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
     }

@@ -176,7 +176,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Unlink
 	@Override public void onGetUnlinkResult(boolean confirmed, int position) {
 		if (confirmed) {
 			// Drops the push channel named after this account's id.
-			ParsePush.unsubscribeInBackground(mProfileAdapter.getObjectId(position));
+			ParsePush.unsubscribeInBackground(mProfileAdapter.getChannel(position));
 			mPresenter.unlinkAccount(mProfileAdapter.getObjectId(position));
 			mProfileAdapter.removeItem(position);
 		} else {

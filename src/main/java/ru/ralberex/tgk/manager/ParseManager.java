@@ -114,7 +114,7 @@ public class ParseManager {
                 if (e == null) {
                     ParseUser user = (ParseUser) parseObject;
                     if (name != null && !name.isEmpty()) user.setUsername(name);
-                    if (login != null && !login.isEmpty()) user.setEmail(login);
+                    if (login != null && !login.isEmpty()) user.setEmail(login.toLowerCase());
                     if (password != null && !password.isEmpty()) user.setPassword(password);
                     user.saveInBackground(e1 -> {
                         if (e1 == null) {

@@ -78,7 +78,8 @@ public class SettingsTest {
         assertEquals(phone + "@example.com", field(change, R.id.change_profile_et_2).getText().toString());
         String newPhone = TestSupport.newPhone();
         field(change, R.id.change_profile_et_1).setText(newPhone);
-        field(change, R.id.change_profile_et_2).setText("other." + newPhone + "@example.com");
+        // Stored lower-cased, as sign-up and password reset use it.
+        field(change, R.id.change_profile_et_2).setText("Other." + newPhone + "@Example.com");
         change.findViewById(R.id.change_profile_btn_save).performClick();
         TestSupport.waitFor(() -> "Данные успешно изменены".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -262,9 +262,11 @@ public final class TestSupport {
             view.draw(new Canvas(bitmap));
             File dir = new File("target/screenshots");
             dir.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            File file = new File(dir, name + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
+            System.out.println("Screenshot: " + file.getAbsolutePath());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -13,9 +13,11 @@ public final class ParseTestReset {
         // Runs what the last taps posted (ButterKnife re-enables clicks so), which would otherwise
         // swallow the next test's first tap.
         shadowOf(Looper.getMainLooper()).idle();
-        // The queue's connectivity listener is not set up under Robolectric, so it is dropped
-        // rather than shut down.
+        // What Parse.destroy() does, but the queue (which Parse.initialize may still be creating in
+        // the background) is dropped rather than shut down: its connectivity listener is not set
+        // up under Robolectric.
         Parse.eventuallyQueue = null;
-        Parse.destroy();
+        ParseCorePlugins.getInstance().reset();
+        ParsePlugins.reset();
     }
 }

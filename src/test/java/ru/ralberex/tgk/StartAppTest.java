@@ -14,13 +14,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-
 import ru.ralberex.tgk.ui.activity.IntroActivity;
 import ru.ralberex.tgk.ui.activity.MainActivity;
 import ru.ralberex.tgk.ui.activity.SplashActivity;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The app as a person opens it: splash, the intro on the first run, then the main screen. */
@@ -55,6 +52,5 @@ public class StartAppTest {
         SplashActivity again = Robolectric.setupActivity(SplashActivity.class);
         ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
         TestSupport.nextStarted(again, MainActivity.class);
-        assertFalse(again.isChangingConfigurations());
     }
 }

@@ -33,7 +33,6 @@ import ru.ralberex.tgk.manager.PreferenceManager;
 import ru.ralberex.tgk.ui.activity.AgreementActivity;
 import ru.ralberex.tgk.ui.activity.AuthActivity;
 import ru.ralberex.tgk.ui.activity.MainActivity;
-import ru.ralberex.tgk.ui.fragment.PreferencesFragment;
 import ru.ralberex.tgk.ui.fragment.ProfileFragment;
 
 import static org.junit.Assert.assertEquals;

@@ -11,7 +11,7 @@ import com.parse.SubscriptionHandling;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import ru.ralberex.tgk.R;
+import ru.ralberex.tgk.Application;
 import ru.ralberex.tgk.model.Account;
 import ru.ralberex.tgk.model.DataHolder;
 
@@ -38,7 +38,7 @@ public class AccountService extends Service {
                 ParseQuery<Account> query = ParseQuery.getQuery(Account.KEY);
                 query.whereEqualTo("objectId", mObjectId);
 
-                mParseLiveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(getString(R.string.live_query_url)));
+                mParseLiveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(Application.getLiveQueryUrl()));
 
                 final SubscriptionHandling<Account> accountSubscriptionHandling = mParseLiveQueryClient.subscribe(query);
 

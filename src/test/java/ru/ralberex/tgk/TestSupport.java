@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -252,6 +255,32 @@ public final class TestSupport {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Fails when a text that the dialog shows is broken inside a word or runs past its view. */
+    public static void assertWhole(Fragment dialog) {
+        waitFor(() -> dialog.getView().getWidth() > 0);
+        assertWhole(dialog.getView());
+    }
+
+    private static void assertWhole(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) assertWhole(((ViewGroup) view).getChildAt(i));
+        } else if (view instanceof TextView && ((TextView) view).getLayout() != null) {
+            TextView textView = (TextView) view;
+            Layout layout = textView.getLayout();
+            CharSequence text = layout.getText();
+            for (int line = 0; line < layout.getLineCount() - 1; line++) {
+                int end = layout.getLineEnd(line);
+                if (Character.isLetterOrDigit(text.charAt(end - 1)) && Character.isLetterOrDigit(text.charAt(end))) {
+                    throw new AssertionError("\"" + text + "\" is broken inside a word, " + textView.getWidth() + " px wide");
+                }
+            }
+            if (layout.getHeight() > textView.getHeight() - textView.getTotalPaddingTop() - textView.getTotalPaddingBottom()) {
+                throw new AssertionError("\"" + text + "\" runs past its view");
+            }
+        }
     }
 
     /** Writes what the activity shows to target/screenshots/NAME.png. */

@@ -90,6 +90,7 @@ public class AccountDetailTest {
 
     static <T extends Fragment> T dialog(AppCompatActivity activity, Class<T> type) {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(type.getName()) != null);
+        TestSupport.assertWhole(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
         return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
     }
 

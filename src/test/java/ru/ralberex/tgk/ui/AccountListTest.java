@@ -143,6 +143,7 @@ public class AccountListTest {
         RecyclerView list = TestSupport.list(controller.get(), R.id.profile_recyclerview, 2);
 
         swipe(list, 0);
+        TestSupport.assertWhole(unlinkDialog(controller.get()));
         unlinkDialog(controller.get()).getView().findViewById(R.id.dialog_ua_tv_cancel).performClick();
         TestSupport.waitFor(() -> unlinkDialog(controller.get()) == null && list.getChildCount() == 2
                 && list.getChildAt(0).getTranslationX() == 0);

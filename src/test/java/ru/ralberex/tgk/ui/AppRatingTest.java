@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,12 +32,12 @@ import ru.ralberex.tgk.ui.dialog.RateDialog;
 import ru.ralberex.tgk.utils.DateUtils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rating prompt on the main screen, as AppRater schedules it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRatingTest {
 
     private final PreferenceManager prefs = new PreferenceManager(RuntimeEnvironment.getApplication());
@@ -101,7 +102,7 @@ public class AppRatingTest {
     private MainActivity startAfterPromptDelay() {
         prefs.saveSpDate(DateUtils.convertDateToString(new Date(System.currentTimeMillis() - 11L * 24 * 3600 * 1000)));
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        assertNotNull(dialog(main));
+        TestSupport.assertWhole(dialog(main));
         return main;
     }
 

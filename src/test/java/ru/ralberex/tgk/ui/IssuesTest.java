@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -51,6 +52,7 @@ import static ru.ralberex.tgk.TestSupport.text;
 
 /** Service requests: the list, a request's detail, a new request; and the support phones (#11). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IssuesTest {
 
     private static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0);
@@ -95,7 +97,10 @@ public class IssuesTest {
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         TestSupport.waitFor(() -> true);
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && f.getView() != null) return (T) f;
+            if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
+                TestSupport.assertWhole(f);
+                return (T) f;
+            }
         }
         return null;
     }

@@ -86,6 +86,7 @@ public class LinkingTest {
 
     private DialogFragment dialog(Class<? extends DialogFragment> type) {
         TestSupport.waitFor(() -> dialogOrNull(type) != null && dialogOrNull(type).getView() != null);
+        TestSupport.assertWhole(dialogOrNull(type));
         return dialogOrNull(type);
     }
 

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.ralberex.tgk.R;
@@ -35,6 +36,7 @@ import static ru.ralberex.tgk.TestSupport.text;
 
 /** Meter readings: the meter list, one meter's screen and sending a reading (#10). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MetersTest {
 
     private String accountId;
@@ -84,7 +86,9 @@ public class MetersTest {
     private static DialogFragment dialog(AddMeterActivity activity, Class<?> type) {
         TestSupport.waitFor(() -> true);
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getName());
-        return f != null && f.isAdded() ? (DialogFragment) f : null;
+        boolean shown = f != null && f.isAdded();
+        if (shown) TestSupport.assertWhole(f);
+        return shown ? (DialogFragment) f : null;
     }
 
     private JSONArray sent() {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The settings tab. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
 
     private final PreferenceManager prefs = new PreferenceManager(RuntimeEnvironment.getApplication());
@@ -131,6 +133,7 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         SupportPickerDialog support = (SupportPickerDialog) main.getSupportFragmentManager()
                 .findFragmentByTag(SupportPickerDialog.class.getName());
+        TestSupport.assertWhole(support);
         RecyclerView phones = support.getView().findViewById(R.id.dcp_recycler_view);
         phones.getChildAt(0).performClick();
         Intent dial = TestSupport.nextStarted(main, null);

@@ -18,8 +18,7 @@ public class DateUtils {
     private static final String TAG = DateUtils.class.getSimpleName();
 
     /**
-     * Compares only the month, so the same month of any year counts. Unparsable input returns
-     * false.
+     * True for the current month of the current year. Unparsable input returns false.
      */
     public static boolean isCurrentMonth(String date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
@@ -35,7 +34,7 @@ public class DateUtils {
 
             int month = calendar.get(Calendar.MONTH);
             int currentMonth = calendar1.get(Calendar.MONTH);
-            if (month == currentMonth) {
+            if (month == currentMonth && calendar.get(Calendar.YEAR) == calendar1.get(Calendar.YEAR)) {
                 result = true;
             }
         } catch (ParseException ignored) {

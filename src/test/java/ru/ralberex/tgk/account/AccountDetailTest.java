@@ -14,6 +14,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.parse.ParseTestReset;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -37,6 +40,7 @@ import ru.ralberex.tgk.ui.activity.BalanceDetailActivity;
 import ru.ralberex.tgk.ui.activity.ChartActivity;
 import ru.ralberex.tgk.ui.activity.ListMetersActivity;
 import ru.ralberex.tgk.ui.activity.NotificationActivity;
+import ru.ralberex.tgk.ui.activity.PaymentActivity;
 import ru.ralberex.tgk.ui.activity.ProfileDetailActivity;
 import ru.ralberex.tgk.ui.dialog.BonusDialog;
 import ru.ralberex.tgk.utils.DateUtils;
@@ -170,6 +174,25 @@ public class AccountDetailTest {
         assertEquals(Arrays.asList(DateUtils.convertDateToMonth(period(0)), DateUtils.convertDateToMonth(period(-1)),
                 DateUtils.convertDateToMonth(period(1))), Arrays.asList(text(rows.getChildAt(0), R.id.ibdp_date),
                 text(rows.getChildAt(2), R.id.ibdp_date), text(rows.getChildAt(4), R.id.ibdp_date)));
+    }
+
+    @Test
+    public void sameMonthOfLastYearIsNotTakenAsTheCurrentMonth() throws Exception {
+        // Oldest first (the payment screen takes the first current month), then newest first (the
+        // month's detail takes the last).
+        for (boolean newestFirst : new boolean[]{false, true}) {
+            List<JSONObject> months = new ArrayList<>(Arrays.asList(month(period(12), false, charge("1", "Отопление", 1, -12)),
+                    month(period(1), false, charge("2", "Горячая вода", 1, -1)),
+                    month(period(0), false, charge("3", "Холодная вода", 1, -5))));
+            if (newestFirst) Collections.reverse(months);
+            String id = new AccountFixture().create(new JSONArray(months), -5);
+            RecyclerView rows = list(start(BalanceDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    BalanceDetailActivity.class).putExtra(BalanceDetailActivity.EXTRA_ACCOUNT_OBJECT_ID, id)), R.id.abd_recycler_view, 6);
+            assertEquals(DateUtils.convertDateToMonth(period(0)), text(rows.getChildAt(0), R.id.ibdp_date));
+            PaymentActivity payment = start(PaymentActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("EXTRA_ACCOUNT_ID", id));
+            assertEquals("Холодная вода", text(list(payment, R.id.payment_recycler_view, 1).getChildAt(0), R.id.name_payment));
+        }
     }
 
     @Test

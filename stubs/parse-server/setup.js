@@ -133,7 +133,7 @@ async function seed() {
     text: 'Показания приборов учета, переданные до 25 числа, учитываются в квитанции текущего месяца.' });
 
   const department = (title, address, phone, latitude, longitude) => create('Department', {
-    title, address, worktime: 'Пн–Пт 8:00–17:00, обед 12:00–13:00', offday: ['Суббота', 'Воскресенье'],
+    title, address, worktime: '8:00–17:00, обед 12:00–13:00', offday: ['Суббота', 'Воскресенье'],
     phones: [phone], active: true, geopoint: { __type: 'GeoPoint', latitude, longitude } });
   await department('РКЦ Советский', 'г. Улан-Удэ, ул. Ленина, 28', '+7 (3012) 21-45-10', 51.8335, 107.5841);
   await department('РКЦ Октябрьский', 'г. Улан-Удэ, пр. Строителей, 42', '+7 (3012) 41-22-03', 51.8121, 107.6203);

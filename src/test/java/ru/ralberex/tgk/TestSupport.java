@@ -234,11 +234,10 @@ public final class TestSupport {
         return main;
     }
 
-    /** The list id of activity, once it shows that many rows. */
+    /** The list id of activity, once it shows that many rows (the screen may replace the list meanwhile). */
     public static RecyclerView list(Activity activity, int id, int children) {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getChildCount() == children);
-        return list;
+        waitFor(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getChildCount() == children);
+        return activity.findViewById(id);
     }
 
     /** Each row of the list as read, scrolling it through (which may load further pages). */

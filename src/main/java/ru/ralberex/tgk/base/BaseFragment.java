@@ -1,5 +1,6 @@
 package ru.ralberex.tgk.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -7,11 +8,16 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import ru.ralberex.tgk.ui.activity.AuthActivity;
+
 /**
  * Binds the views once they exist and calls initViews(); the rest goes to the host activity,
  * while the fragment is attached to one.
  */
 public abstract class BaseFragment extends Fragment {
+
+    // ProfileFragment's and PreferencesFragment's code for their sign-in.
+    private static final int REQUEST_CODE_AUTH = 1;
 
     protected abstract void initViews();
 
@@ -67,7 +73,11 @@ public abstract class BaseFragment extends Fragment {
         noInternetConnection();
     }
 
+    // The sign-in comes back to onActivityResult under the code of the screens' own sign-in, so the
+    // screen reloads as after that one.
     public void onRelogin() {
-        if (host() != null) host().onRelogin();
+        if (host() == null) return;
+        host().dismissDialogProgress();
+        startActivityForResult(new Intent(getActivity(), AuthActivity.class), REQUEST_CODE_AUTH);
     }
 }

@@ -1,5 +1,8 @@
 package ru.ralberex.tgk.base;
 
+import android.content.Intent;
+import android.widget.EditText;
+
 import com.parse.Parse;
 import com.parse.ParseObject;
 import com.parse.ParseTestReset;
@@ -15,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import ru.ralberex.tgk.R;
 import ru.ralberex.tgk.TestSupport;
-import ru.ralberex.tgk.manager.PreferenceManager;
 import ru.ralberex.tgk.model.Agreement;
 import ru.ralberex.tgk.ui.activity.AgreementActivity;
 import ru.ralberex.tgk.ui.activity.AuthActivity;
@@ -23,6 +25,7 @@ import ru.ralberex.tgk.ui.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.ralberex.tgk.TestSupport.json;
 
 /** What every screen's presenter rests on: an expired session and an unreachable server. */
@@ -52,11 +55,21 @@ public class SessionAndConnectionTest {
     }
 
     @Test
-    public void failedSignInAgainOpensTheSignInScreen() {
+    public void failedSignInAgainOpensTheSignInAfterWhichTheAccountsAreListed() {
         signInAndEndSession();
-        new PreferenceManager(RuntimeEnvironment.getApplication()).savePassword("changed1");
+        ParseUser user = ParseUser.getCurrentUser();
+        TestSupport.rest("PUT", "/users/" + user.getObjectId(), json("password", "changed1"), null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.nextStarted(main, AuthActivity.class);
+        Intent request = TestSupport.nextStarted(main, AuthActivity.class);
+
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, request).setup().get();
+        auth.findViewById(R.id.phone_login).requestFocus();
+        ((EditText) auth.findViewById(R.id.phone_login)).setText(user.getUsername());
+        ((EditText) auth.findViewById(R.id.password_login)).setText("changed1");
+        auth.findViewById(R.id.sign_in_login).performClick();
+        TestSupport.waitFor(auth::isFinishing);
+        shadowOf(main).receiveResult(request, shadowOf(auth).getResultCode(), null);
+        TestSupport.list(main, R.id.profile_recyclerview, 1);
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.parse.ParseObject;
 @ParseClassName("ResponseFiles")
 public class ResponseFiles extends ParseObject {
 
-    public static String KEY = "Post";
+    public static String KEY = "ResponseFiles";
     public static String KEY_USER = "user";
     public static String KEY_FILE = "file";
     public static String KEY_FILE_NAME = "fileName";

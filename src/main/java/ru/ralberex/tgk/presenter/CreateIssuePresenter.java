@@ -79,7 +79,6 @@ public class CreateIssuePresenter extends BasePresenter<CreateIssueView> {
             // onErrorResumeNext and retryWhen sit before the flatMaps, so they wrap only the image
             // array source. Upload and save errors go straight to the subscriber.
             Observable.from(mFiles.toArray(new Image[mFiles.size()]))
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(this::onError)
                 .retryWhen(this::onRetryWhen)
@@ -96,6 +95,7 @@ public class CreateIssuePresenter extends BasePresenter<CreateIssueView> {
                         return mParseManager.saveIssue(issue, responseFiles);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(parseIssue -> {
                     getView().hideProgress();
                     getView().onIssueUploadSuccess(parseIssue.getIssueType());

@@ -35,7 +35,7 @@ public class IssuesPresenter extends BasePresenter<IssuesView> {
                 }, throwable -> {
                     // The exact connection message is tested first, then an invalid session. Every
                     // other error goes to onIssuesLoadError.
-                    if (throwable.getMessage().equals("Проблемы с интернетом"))
+                    if ("Проблемы с интернетом".equals(throwable.getMessage()))
                         getView().onConnectionError();
                     else if (ThrowableUtils.isSessionInvalidThrowable(throwable))
                         getView().onRelogin();

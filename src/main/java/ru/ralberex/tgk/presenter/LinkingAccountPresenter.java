@@ -44,9 +44,9 @@ public class LinkingAccountPresenter extends BasePresenter<LinkingAccountView> {
                     // Connection loss is checked first. The two messages about a missing or
                     // malformed number go to onGetPhoneNonExist with the message and the model.
                     // The session check comes only after them.
-                    if (throwable.getMessage().equals("Проблемы с интернетом"))
+                    if ("Проблемы с интернетом".equals(throwable.getMessage()))
                         getView().onConnectionError();
-                    else if (throwable.getMessage().contains("Лицевой счет не имеет привязанных номеров")||throwable.getMessage().contains("Номер телефона имеет неправильный формат"))
+                    else if (throwable.getMessage() != null && (throwable.getMessage().contains("Лицевой счет не имеет привязанных номеров")||throwable.getMessage().contains("Номер телефона имеет неправильный формат")))
                         getView().onGetPhoneNonExist(throwable.getMessage(),linkingModel);
                     else if (ThrowableUtils.isSessionInvalidThrowable(throwable))
                         getView().onRelogin();

@@ -42,7 +42,7 @@ public class LinkingPassportPresenter extends BasePresenter<LinkingPassportView>
                 }, throwable -> {
                     // The exact connection message is tested first, then an invalid session.
                     // Anything else goes to onCheckPassportError.
-                    if (throwable.getMessage().equals("Проблемы с интернетом"))
+                    if ("Проблемы с интернетом".equals(throwable.getMessage()))
                         getView().onConnectionError();
                     else if (ThrowableUtils.isSessionInvalidThrowable(throwable))
                         getView().onRelogin();

@@ -35,7 +35,7 @@ public class LinkingPhonePresenter extends BasePresenter<LinkingPhoneView> {
                     linkingModel.setObjectId(objectId);
                     getView().onCheckPhoneSuccess(objectId);
                 }, throwable -> {
-                    if (throwable.getMessage().equals("Проблемы с интернетом"))
+                    if ("Проблемы с интернетом".equals(throwable.getMessage()))
                         getView().onConnectionError();
                     else if (ThrowableUtils.isSessionInvalidThrowable(throwable))
                         getView().onRelogin();

@@ -38,7 +38,7 @@ public class LinkingSmsPresenter extends BasePresenter<LinkingSmsView> {
                 .subscribe(result -> {
                     getView().onLinkUserSuccess(result);
                 }, throwable -> {
-                    if (throwable.getMessage().equals("Проблемы с интернетом"))
+                    if ("Проблемы с интернетом".equals(throwable.getMessage()))
                         getView().onConnectionError();
                     else if (ThrowableUtils.isSessionInvalidThrowable(throwable))
                         getView().onRelogin();
@@ -73,7 +73,7 @@ public class LinkingSmsPresenter extends BasePresenter<LinkingSmsView> {
                     linkingModel.setObjectId(objectId);
                     getView().onSmsRetrySuccess(objectId);
                 }, throwable -> {
-                    if (throwable.getMessage().equals("Проблемы с интернетом"))
+                    if ("Проблемы с интернетом".equals(throwable.getMessage()))
                         getView().onConnectionError();
                     else if (ThrowableUtils.isSessionInvalidThrowable(throwable))
                         getView().onRelogin();
@@ -99,7 +99,7 @@ public class LinkingSmsPresenter extends BasePresenter<LinkingSmsView> {
                 }, throwable -> {
                     // The exact connection message comes first, then an invalid session. Anything
                     // else is reported as a retry error.
-                    if (throwable.getMessage().equals("Проблемы с интернетом"))
+                    if ("Проблемы с интернетом".equals(throwable.getMessage()))
                         getView().onConnectionError();
                     else if (ThrowableUtils.isSessionInvalidThrowable(throwable))
                         getView().onRelogin();

@@ -38,7 +38,7 @@ public class ListMetersPresenter extends BasePresenter<ListMetersView> {
                     Log.e("METER",throwable.getMessage());
                     // The exact connection message is tested first, then an invalid session. Other
                     // errors go to onMetersLoadError.
-                    if (throwable.getMessage().equals("Проблемы с интернетом"))
+                    if ("Проблемы с интернетом".equals(throwable.getMessage()))
                         getView().onConnectionError();
                     else if (ThrowableUtils.isSessionInvalidThrowable(throwable))
                         getView().onRelogin();

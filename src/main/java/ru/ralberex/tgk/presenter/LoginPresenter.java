@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     // succeeded.
                     getView().onLoginSuccess();
                 }, throwable -> {
-                    if (throwable.getMessage().equals("Проблемы с интернетом"))
+                    if ("Проблемы с интернетом".equals(throwable.getMessage()))
                         getView().onConnectionError();
                     else
                         getView().onLoginError(throwable);

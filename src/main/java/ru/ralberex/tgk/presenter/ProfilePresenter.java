@@ -30,11 +30,12 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 	private ParseLiveQueryClient mParseLiveQueryClient;
 
 	private Thread liveQueryThread;
+	private ParseQuery<Account> mParseQuery;
 	/**
 	 * Set on the worker thread once the subscription exists. unsubscribe does nothing while this
 	 * is false.
 	 */
-	private boolean isLiveQueryWorking;
+	private volatile boolean isLiveQueryWorking;
 
 	private static final String TAG = ProfilePresenter.class.getName();
 
@@ -93,13 +94,15 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 	// Listens for account updates over a live query on a background thread
 	public void subscribe() {
 		Log.i(TAG, "subscribe: started");
+		// A live query opened earlier is closed first, so only one client stays open.
+		unsubscribe();
 		// Creating the client and subscribing both happen on a named background thread, not on the
 		// main thread.
 		liveQueryThread = new Thread(() -> {
 			try {
-				ParseQuery<Account> parseQuery = ParseQuery.getQuery(Account.KEY);
+				mParseQuery = ParseQuery.getQuery(Account.KEY);
 				mParseLiveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(Application.getLiveQueryUrl()));
-				SubscriptionHandling<Account> subscriptionHandling = mParseLiveQueryClient.subscribe(parseQuery);
+				SubscriptionHandling<Account> subscriptionHandling = mParseLiveQueryClient.subscribe(mParseQuery);
 				isLiveQueryWorking = true;
 				subscriptionHandling.handleEvent(SubscriptionHandling.Event.UPDATE, new SubscriptionHandling.HandleEventCallback<Account>() {
 					@Override
@@ -123,9 +126,9 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 		if (mParseLiveQueryClient == null || liveQueryThread == null || !isLiveQueryWorking)
 			return;
 		isLiveQueryWorking = false;
-		ParseQuery<Account> parseQuery = ParseQuery.getQuery(Account.KEY);
-		// Unsubscribes with a freshly built query for the same class.
-		mParseLiveQueryClient.unsubscribe(parseQuery);
+		// Unsubscribes with the query that was subscribed, then closes the client.
+		mParseLiveQueryClient.unsubscribe(mParseQuery);
+		mParseLiveQueryClient.disconnect();
 		liveQueryThread.interrupt();
 		Log.i(TAG, "unsubscribe: with success");
 	}

@@ -38,6 +38,8 @@ public class AccountService extends Service {
                 ParseQuery<Account> query = ParseQuery.getQuery(Account.KEY);
                 query.whereEqualTo("objectId", mObjectId);
 
+                // A repeated start closes the client of the previous one.
+                if (mParseLiveQueryClient != null) mParseLiveQueryClient.disconnect();
                 mParseLiveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(Application.getLiveQueryUrl()));
 
                 final SubscriptionHandling<Account> accountSubscriptionHandling = mParseLiveQueryClient.subscribe(query);

@@ -22,8 +22,10 @@ import ru.ralberex.tgk.model.Agreement;
 import ru.ralberex.tgk.ui.activity.AgreementActivity;
 import ru.ralberex.tgk.ui.activity.AuthActivity;
 import ru.ralberex.tgk.ui.activity.MainActivity;
+import ru.ralberex.tgk.utils.ThrowableUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.ralberex.tgk.TestSupport.json;
@@ -70,6 +72,12 @@ public class SessionAndConnectionTest {
         TestSupport.waitFor(auth::isFinishing);
         shadowOf(main).receiveResult(request, shadowOf(auth).getResultCode(), null);
         TestSupport.list(main, R.id.profile_recyclerview, 1);
+    }
+
+    @Test
+    public void anErrorWithoutAMessageIsNoSessionError() {
+        // As an upload error that passed no presenter's own mapping reaches the session check.
+        assertFalse(ThrowableUtils.isSessionInvalidThrowable(new java.io.IOException()));
     }
 
     @Test

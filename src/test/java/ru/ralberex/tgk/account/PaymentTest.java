@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -173,13 +174,14 @@ public class PaymentTest {
 
         // The stand-in's page leads only to the failure URL: the error dialog; retry loads the
         // gateway again, cancel ends the payment.
-        String page = new Scanner(new URL(gateway.replace("\u2028", "%E2%80%A8")).openStream(), "UTF-8").useDelimiter("\\A").next();
+        String page = new Scanner(new URL(gateway).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("1250.3 ₽"));
         Matcher next = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(page);
         assertTrue(page, next.find());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next.group(1));
         dialog(activity, PaymentErrorDialog.class).getView().findViewById(R.id.payment_dialog_retry).performClick();
         assertEquals(gateway, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.getVisibility());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next.group(1));
         dialog(activity, PaymentErrorDialog.class).getView().findViewById(R.id.payment_dialog_cancel).performClick();
         assertTrue(activity.isFinishing());

@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import ru.ralberex.tgk.R;
@@ -137,32 +139,55 @@ public class AccountListTest {
 
     @Test
     public void swipeOffersUnlinkCancelKeepsTheRowConfirmUnlinks() throws Exception {
-        JSONObject[] accounts = signInWithTwoAccounts();
+        JSONObject[] two = signInWithTwoAccounts();
+        JSONObject[] accounts = {two[0], two[1], TestSupport.newAccount(ParseUser.getCurrentUser().getObjectId(),
+                json("city", "Чита", "balance", balance(10)))};
         String session = ParseUser.getCurrentUser().getSessionToken();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        RecyclerView list = TestSupport.list(controller.get(), R.id.profile_recyclerview, 2);
+        RecyclerView list = TestSupport.list(controller.get(), R.id.profile_recyclerview, 3);
 
         swipe(list, 0);
         TestSupport.assertWhole(unlinkDialog(controller.get()));
         unlinkDialog(controller.get()).getView().findViewById(R.id.dialog_ua_tv_cancel).performClick();
-        TestSupport.waitFor(() -> unlinkDialog(controller.get()) == null && list.getChildCount() == 2
+        TestSupport.waitFor(() -> unlinkDialog(controller.get()) == null && list.getChildCount() == 3
                 && list.getChildAt(0).getTranslationX() == 0);
 
         String first = text(list, 0, R.id.item_profile_account);
-        JSONObject gone = first.equals(accounts[0].getString("linkId")) ? accounts[0] : accounts[1];
+        JSONObject gone = null;
+        for (JSONObject account : accounts) if (first.equals(account.getString("linkId"))) gone = account;
+        String goneId = gone.getString("objectId");
         swipe(list, 0);
         TestSupport.screenshot(controller.get(), "unlink_swiped");
         unlinkDialog(controller.get()).getView().findViewById(R.id.dialog_ua_tv_confirm).performClick();
         TestSupport.waitFor(() -> "Лицевой счет отвязан".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.waitFor(() -> list.getChildCount() == 1);
+        TestSupport.waitFor(() -> list.getChildCount() == 2);
         assertNotEquals(first, text(list, 0, R.id.item_profile_account));
-        // The user no longer sees the unlinked account; the other one stays.
-        assertEquals(101, TestSupport.rest("GET", "/classes/Account/" + gone.getString("objectId"), null, session)
-                .getInt("code"));
-        assertEquals(1, TestSupport.rest("GET", "/classes/Account", null, session).getJSONArray("results").length());
+        // The user no longer sees the unlinked account; the others stay.
+        assertEquals(101, TestSupport.rest("GET", "/classes/Account/" + goneId, null, session).getInt("code"));
+        assertEquals(2, TestSupport.rest("GET", "/classes/Account", null, session).getJSONArray("results").length());
         // Its push channel is dropped too.
         String installationId = ParseInstallation.getCurrentInstallation().getInstallationId();
-        TestSupport.waitFor(() -> !serverChannels(installationId).contains(gone.optString("objectId")));
+        TestSupport.waitFor(() -> !serverChannels(installationId).contains(goneId));
+
+        // The row that moved up from the bottom opens its own account.
+        JSONObject last = null;
+        for (JSONObject account : accounts) if (text(list, 1, R.id.item_profile_account).equals(account.getString("linkId"))) last = account;
+        list.getChildAt(1).performClick();
+        Intent detail = TestSupport.nextStarted(controller.get(), ProfileDetailActivity.class);
+        assertEquals(last.getString("objectId"), detail.getStringExtra("EXTRA_ACCOUNT_ID"));
+
+        // Once the list is left, a server save reaches it no more: no live query, nor the one
+        // opened before the unlink, stays open.
+        controller.pause().stop();
+        JSONObject balance = balance(-7.5);
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            TestSupport.rest("PUT", "/classes/Account/" + last.getString("objectId"), json("balance", balance), null);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Thread.sleep(500);
+        }
+        ShadowLooper.idleMainLooper();
+        assertNotEquals("-7.5 ₽", text(list, 1, R.id.item_profile_sum));
     }
 
     @Test
@@ -188,6 +213,32 @@ public class AccountListTest {
             int row = text(list, 0, R.id.item_profile_account).equals(linkId) ? 0 : 1;
             return text(list, row, R.id.item_profile_sum).equals("-100.25 ₽");
         });
+    }
+
+    @Test
+    public void rowsScrolledIntoViewShowOnlyTheirOwnAccountsSum() throws Exception {
+        String userId = TestSupport.signIn().getObjectId();
+        Map<String, String> expected = new HashMap<>();
+        for (int i = 0; i < 12; i++) {
+            // Accounts with a balance, then new ones with none yet.
+            JSONObject account = TestSupport.newAccount(userId, json("balance", i < 6 ? balance(-100 - i) : JSONObject.NULL));
+            expected.put(account.getString("linkId"), account.getString("linkId") + "|" + (i < 6 ? (-100 - i) + ".0 ₽" : ""));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> main.findViewById(R.id.profile_recyclerview) != null
+                && ((RecyclerView) main.findViewById(R.id.profile_recyclerview)).getChildCount() > 0);
+        RecyclerView list = main.findViewById(R.id.profile_recyclerview);
+        // Down through the list, then back up: rows come into view in recycled holders.
+        for (String row : TestSupport.rows(list, item -> TestSupport.text(item, R.id.item_profile_account) + "|"
+                + TestSupport.text(item, R.id.item_profile_sum))) {
+            assertEquals(expected.get(row.split("\\|")[0]), row);
+        }
+        list.scrollToPosition(0);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        for (int row = 0; row < list.getChildCount(); row++) {
+            String shown = text(list, row, R.id.item_profile_account) + "|" + text(list, row, R.id.item_profile_sum);
+            assertEquals(expected.get(shown.split("\\|")[0]), shown);
+        }
     }
 
     private static HashSet<String> serverChannels(String installationId) {

@@ -315,6 +315,24 @@ public class IssuesTest {
         assertNull(fio.getError());
         assertNull(description.getError());
         assertNull(shown(activity, TextDialog.class));
+
+        // With no active request type on the server, the type is what is marked.
+        JSONArray active = TestSupport.find("IssueType", json("isActive", true));
+        try {
+            for (int i = 0; i < active.length(); i++) {
+                TestSupport.rest("PUT", "/classes/IssueType/" + active.getJSONObject(i).getString("objectId"), json("isActive", false), null);
+            }
+            CreateIssueActivity none = Robolectric.buildActivity(CreateIssueActivity.class,
+                    CreateIssueActivity.getIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+            TestSupport.waitFor(() -> shown(none, IssueTypePickerDialog.class) != null);
+            none.findViewById(R.id.create_issues_send).performClick();
+            assertEquals(none.getString(R.string.create_issue_type_error),
+                    String.valueOf(((EditText) none.findViewById(R.id.create_issue_type)).getError()));
+        } finally {
+            for (int i = 0; i < active.length(); i++) {
+                TestSupport.rest("PUT", "/classes/IssueType/" + active.getJSONObject(i).getString("objectId"), json("isActive", true), null);
+            }
+        }
     }
 
     @Test

@@ -110,17 +110,20 @@ public class MetersTest {
     @Test
     public void listShowsEachMeterWithPlaceAndLastReadingAndOpensIt() throws Exception {
         signIn("Чита", meter("m1", "Кухня ГВС", 5, false, null, 100, 110, 120.5),
-                meter("m2", "Ванная ХВС", 5, false, null, 200, 210, 215));
+                meter("m2", "Ванная ХВС", 5, false, null, 200, 210, 215),
+                json("id", "m3", "regNum", "R-m3", "place", "Новый ХВС", "unit", "м³", "capacity", 5, "chargeRows", new JSONArray()));
         Intent intent = new Intent().setClassName("ru.ralberex.tgk", ListMetersActivity.class.getName())
                 .putExtra("EXTRA_ACCOUNT_ID", accountId);
         ListMetersActivity activity = Robolectric.buildActivity(ListMetersActivity.class, intent).setup().get();
-        RecyclerView list = TestSupport.list(activity, R.id.list_meters_toolbar_rv, 2);
+        RecyclerView list = TestSupport.list(activity, R.id.list_meters_toolbar_rv, 3);
 
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Кухня ГВС", text(list.getChildAt(0), R.id.item_list_meters_name));
         assertEquals("120.5", text(list.getChildAt(0), R.id.item_list_meters_amount));
         assertEquals("Ванная ХВС", text(second, R.id.item_list_meters_name));
         assertEquals("215.0", text(second, R.id.item_list_meters_amount));
+        // A new meter with no readings yet shows none.
+        assertEquals("", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.item_list_meters_amount));
 
         second.performClick();
         Intent next = TestSupport.nextStarted(activity, AddMeterActivity.class);

@@ -132,8 +132,9 @@ public class BalanceDetailActivity extends BaseActivity implements BalanceDetail
     private List<BalanceRow> moveMonths(List<BalanceRow> balanceRowList) {
         // Reverses the caller's list in place. If no row is the current month, position stays 0
         // and the first reversed row stays first. Example: [Jan, Feb, Mar, Apr] with Mar current
-        // becomes [Apr, Mar, Feb, Jan], then [Mar, Apr, Feb, Jan].
+        // becomes [Apr, Mar, Feb, Jan], then [Mar, Apr, Feb, Jan]. An empty list stays empty.
         Collections.reverse(balanceRowList);
+        if (balanceRowList.isEmpty()) return balanceRowList;
         int position = 0;
         for (int i = 0; i < balanceRowList.size(); i++) {
             if (DateUtils.isCurrentMonth(balanceRowList.get(i).getPeriod())) {

@@ -194,9 +194,13 @@ public class CreateIssueActivity extends BaseActivity implements CreateIssueView
             mFioEditText.setError(getResources().getString(R.string.create_issue_fio_error));
             cancel = true;
         }
+        if(issueType == null){
+            mTypeEditText.setError(getResources().getString(R.string.create_issue_type_error));
+            cancel = true;
+        }
         // A description is required only for types without an auto answer, where the field is
-        // visible. issueType must already be set here.
-        if(!issueType.getAutoAnswer()&&mDescriptionEditText.getText().toString().length()==0){
+        // visible.
+        if(issueType != null&&!issueType.getAutoAnswer()&&mDescriptionEditText.getText().toString().length()==0){
             mDescriptionEditText.setError(getResources().getString(R.string.create_issue_description_error));
             cancel = true;
         }

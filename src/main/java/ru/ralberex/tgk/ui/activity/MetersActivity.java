@@ -188,8 +188,8 @@ public class MetersActivity extends BaseActivity implements MetersView {
             if (mMetersActiveSize == 0) {
                 mMetersLayuot.setVisibility(View.INVISIBLE);
             }
-            // The list starts on the first meter, matching pager page 0.
-            mChargeRowMeters = mMeters.getMeter().get(0).getChargeRows();
+            // The list starts on the first meter, matching pager page 0, and is empty without meters.
+            mChargeRowMeters = mMeters.getMeter().isEmpty() ? new ArrayList<>() : mMeters.getMeter().get(0).getChargeRows();
             mMetersAdapter = new MetersAdapter(this, mChargeRowMeters);
 
             mMetersRecyclerView.setAdapter(mMetersAdapter);
@@ -243,7 +243,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
                         if (mMeterEvents.get(i).getId().equals(currentMeter.getId())) {
                             // A reading that does not exceed the last charge row's end amount
                             // shows an error toast. The pager still advances afterwards.
-                            if (currentMeter.getChargeRows().get(currentMeter.getChargeRows().size() - 1).getEndAmount() >= mMeterEvents.get(i).getAmount()) {
+                            if (!currentMeter.getChargeRows().isEmpty() && currentMeter.getChargeRows().get(currentMeter.getChargeRows().size() - 1).getEndAmount() >= mMeterEvents.get(i).getAmount()) {
                                 Toast.makeText(this, "Неправильные показания", Toast.LENGTH_SHORT).show();
                             }
                             isMeterFound = true;
@@ -252,7 +252,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
                     // A meter with no entered reading also shows the error.
                     if (!isMeterFound) Toast.makeText(this, "Неправильные показания", Toast.LENGTH_SHORT).show();
                     if (mMetersViewPager.getCurrentItem() != mMetersViewPager.getAdapter().getCount()) {
-                        ((MeterFragment) mViewPagerAdapter.getItem(mMetersViewPager.getCurrentItem())).setDecimalEditText();
+                        ((MeterFragment) mViewPagerAdapter.instantiateItem(mMetersViewPager, mMetersViewPager.getCurrentItem())).setDecimalEditText();
                     }
                 }
 
@@ -360,7 +360,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
                 boolean isMeterFound = false;
                 for (int i = 0; i < mMeterEvents.size(); i++) {
                     if (mMeterEvents.get(i).getId().equals(currentMeter.getId())) {
-                        if (currentMeter.getChargeRows().get(currentMeter.getChargeRows().size() - 1).getEndAmount() >= mMeterEvents.get(i).getAmount()) {
+                        if (!currentMeter.getChargeRows().isEmpty() && currentMeter.getChargeRows().get(currentMeter.getChargeRows().size() - 1).getEndAmount() >= mMeterEvents.get(i).getAmount()) {
                             Toast.makeText(this, "Неправильные показания", Toast.LENGTH_SHORT).show();
                         }
                         isMeterFound = true;
@@ -368,7 +368,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
                 }
                 if (!isMeterFound) Toast.makeText(this, "Неправильные показания", Toast.LENGTH_SHORT).show();
                 if (mMetersViewPager.getCurrentItem() != mMetersViewPager.getAdapter().getCount()) {
-                    ((MeterFragment) mViewPagerAdapter.getItem(mMetersViewPager.getCurrentItem())).setDecimalEditText();
+                    ((MeterFragment) mViewPagerAdapter.instantiateItem(mMetersViewPager, mMetersViewPager.getCurrentItem())).setDecimalEditText();
                 }
             }
             if ((mMetersViewPager.getCurrentItem() + 1) != mMetersViewPager.getAdapter().getCount()) {
@@ -391,8 +391,8 @@ public class MetersActivity extends BaseActivity implements MetersView {
                 }
             }
 
-            // This compares against the total meter count, not mMetersActiveSize.
-            if (mMeterEvents.size() != mMeters.getMeter().size()) {
+            // Like onMeterAdd, this compares against the count of meters that need a reading.
+            if (mMeterEvents.size() != mMetersActiveSize) {
                 mMetersText.setText("Следующий");
                 mMetersLayuot.setOnClickListener(v -> {
 
@@ -420,7 +420,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
                         boolean isMeterFound = false;
                         for (int i = 0; i < mMeterEvents.size(); i++) {
                             if (mMeterEvents.get(i).getId().equals(currentMeter.getId())) {
-                                if (currentMeter.getChargeRows().get(currentMeter.getChargeRows().size() - 1).getEndAmount() >= mMeterEvents.get(i).getAmount()) {
+                                if (!currentMeter.getChargeRows().isEmpty() && currentMeter.getChargeRows().get(currentMeter.getChargeRows().size() - 1).getEndAmount() >= mMeterEvents.get(i).getAmount()) {
                                     Toast.makeText(this, "Неправильные показания", Toast.LENGTH_SHORT).show();
                                 }
                                 isMeterFound = true;
@@ -428,7 +428,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
                         }
                         if (!isMeterFound) Toast.makeText(this, "Неправильные показания", Toast.LENGTH_SHORT).show();
                         if (mMetersViewPager.getCurrentItem() != mMetersViewPager.getAdapter().getCount()) {
-                            ((MeterFragment) mViewPagerAdapter.getItem(mMetersViewPager.getCurrentItem())).setDecimalEditText();
+                            ((MeterFragment) mViewPagerAdapter.instantiateItem(mMetersViewPager, mMetersViewPager.getCurrentItem())).setDecimalEditText();
                         }
                     }
                     if ((mMetersViewPager.getCurrentItem() + 1) != mMetersViewPager.getAdapter().getCount()) {
@@ -459,8 +459,8 @@ public class MetersActivity extends BaseActivity implements MetersView {
     }
 
     /**
-     * Pager adapter over a fixed fragment list. getItem returns the list's own instances, which
-     * the click handlers cast to MeterFragment.
+     * Pager adapter over a fixed fragment list. The click handlers take the attached MeterFragment
+     * through instantiateItem, since after a reload the pager keeps the fragments it already shows.
      */
     public static class ViewPagerAdapter extends FragmentPagerAdapter {
         List<Fragment> mFragments;

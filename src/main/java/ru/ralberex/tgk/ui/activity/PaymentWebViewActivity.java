@@ -138,7 +138,7 @@ public class PaymentWebViewActivity extends BaseActivity implements PaymentError
             }
         });
 
-        String webUrl = mGatewayUrl + "/pages/?lang=RU&merch_id=YOUR_MERCHANT_ID&&back_url_s=https://api.payments.example/payments/success.html\u2028&back_url_f=https://api.payments.example/payments/failure.html";
+        String webUrl = mGatewayUrl + "/pages/?lang=RU&merch_id=YOUR_MERCHANT_ID&&back_url_s=https://api.payments.example/payments/success.html&back_url_f=https://api.payments.example/payments/failure.html";
         String url = webUrl + "&o.paymentId=" + mObjectId + "&o.account=" + mAccountId + "&o.amount=" + mSum;
 
         Log.e("PAYMENT", "url " + url);
@@ -221,6 +221,8 @@ public class PaymentWebViewActivity extends BaseActivity implements PaymentError
     public void onPaymentErrorDialogFinish(boolean tryAgain, String url) {
         errorDialogIsActive = false;
         if (tryAgain) {
+            // The failure hid the page; the retried one shows again.
+            mWebView.setVisibility(View.VISIBLE);
             if (mScanned) {
                 initWebViewByUrl(mUrl);
             } else {

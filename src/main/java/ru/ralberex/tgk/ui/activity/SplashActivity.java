@@ -15,6 +15,7 @@ import ru.ralberex.tgk.ui.view.SplashView;
 public class SplashActivity extends BaseActivity implements SplashView {
 
     @Inject SplashPresenter mPresenter;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -25,8 +26,14 @@ public class SplashActivity extends BaseActivity implements SplashView {
         Application.getComponent(this).inject(this);
         mPresenter.attachView(this);
         // Waits 1500 ms before asking the presenter about first launch. The Handler uses the main
-        // looper because onCreate runs there.
-        new Handler().postDelayed(() -> mPresenter.isFirstTime(), 1500);
+        // looper because the activity is created there; onDestroy drops the wait.
+        mHandler.postDelayed(() -> mPresenter.isFirstTime(), 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -75,9 +75,9 @@ public class ListMetersAdapter extends RecyclerView.Adapter<ListMetersAdapter.Vi
 
         public void bind(Meter meter) {
             mItemMeterName.setText(meter.getPlace());
-            // Shows the end amount of the last charge row, cast to ChargeRowMeter. An empty charge
-            // row list throws on index -1, and a row of another type throws on the cast.
-            mItemMeterAmount.setText(String.valueOf(((ChargeRowMeter) meter.getChargeRows().get(meter.getChargeRows().size() - 1)).getEndAmount()));
+            // Shows the end amount of the last charge row, cast to ChargeRowMeter, or nothing when
+            // there is no row. A row of another type throws on the cast.
+            mItemMeterAmount.setText(meter.getChargeRows().isEmpty() ? "" : String.valueOf(((ChargeRowMeter) meter.getChargeRows().get(meter.getChargeRows().size() - 1)).getEndAmount()));
         }
     }
 

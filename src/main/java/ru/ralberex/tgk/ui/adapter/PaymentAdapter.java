@@ -51,6 +51,9 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
         DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getInstance(Locale.getDefault());
         char separator = decimalFormat.getDecimalFormatSymbols().getDecimalSeparator();
 
+        // The watcher of the holder's earlier bind goes first, so that neither setText below nor
+        // typing reaches the row it was bound to before.
+        holder.mSumEditText.removeTextChangedListener(holder.mSumWatcher);
         holder.mNameTextView.setText(mChargeRows.get(position).getService().getName());
         // на задолженность устанавливаем сумму
         if (mChargeRows.get(position).getEndAmount() <= 0.0) {
@@ -62,7 +65,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
         }
 
         // Typing writes straight into the ChargeRow at this position.
-        holder.mSumEditText.addTextChangedListener(new TextWatcher() {
+        holder.mSumWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -106,7 +109,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
                     holder.mSumEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789."));
                 }
             }
-        });
+        };
+        holder.mSumEditText.addTextChangedListener(holder.mSumWatcher);
     }
 
     public void setEditTextListener(EditTextListener listener) {
@@ -141,6 +145,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
 
         @BindView(R.id.name_payment) TextView mNameTextView;
         @BindView(R.id.sum_payment) EditText mSumEditText;
+        TextWatcher mSumWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -44,8 +44,10 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
         holder.mAddressTextView.setText(mAccounts.get(position).getAdress());
         holder.mNameTextView.setText(mAccounts.get(position).getFio());
 
-     // The sum is set only when both the balance and its total exist. Without them the sum view is
-     // left untouched.
+     // The sum is set only when both the balance and its total exist. Without them the sum view
+     // stays empty, at the layout's size: a recycled row shows nothing of its previous account.
+     holder.mSumTextView.setText(null);
+     holder.mSumTextView.setTextSize(18.0F);
      if (mAccounts.get(position).getBalance()!=null) {
          if (mAccounts.get(position).getBalance().getTotal()!=null) {
                      String sum = String.valueOf(mAccounts.get(position).getBalance().getTotal().getEndAmount());
@@ -97,12 +99,13 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
     }
 
     /**
-     * Position must be in range. The range notify refreshes the row that moves into this slot.
+     * Position must be in range. The range notify refreshes the rows that move up, so their
+     * clicks open their own accounts.
      */
     public void removeItem(int position) {
         mAccounts.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, 1);
+        notifyItemRangeChanged(position, mAccounts.size() - position);
     }
 
     /**

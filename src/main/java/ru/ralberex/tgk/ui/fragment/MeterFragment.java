@@ -135,8 +135,8 @@ public class MeterFragment extends BaseFragment {
                     if (s.length() != 0 && mDecimalEditText.getText().length() != 0) {
                         String input = s.toString() + "." + mDecimalEditText.getText().toString();
                         Log.i(TAG, "Int.onTextChanged: input = " + Double.parseDouble(input));
-                        Log.i(TAG, "Int.onTextChanged: from meter = " + mMeter.getChargeRows().get(mMeter.getChargeRows().size() - 1).getEndAmount());
-                        if (Double.parseDouble(input) > mMeter.getChargeRows().get(mMeter.getChargeRows().size() - 1).getEndAmount()) {
+                        if (!mMeter.getChargeRows().isEmpty()) Log.i(TAG, "Int.onTextChanged: from meter = " + mMeter.getChargeRows().get(mMeter.getChargeRows().size() - 1).getEndAmount());
+                        if (mMeter.getChargeRows().isEmpty() || Double.parseDouble(input) > mMeter.getChargeRows().get(mMeter.getChargeRows().size() - 1).getEndAmount()) {
                             ((MetersActivity) getActivity()).onMeterAdd(mMeter.getId(), Double.parseDouble(input));
                         } else {
                             ((MetersActivity) getActivity()).onMeterIncorrect();
@@ -168,8 +168,8 @@ public class MeterFragment extends BaseFragment {
                     if (s.length() != 0 && mIntEditText.getText().length() != 0) {
                         String input = mIntEditText.getText().toString() + "." + s.toString();
                         Log.i(TAG, "Decimal.onTextChanged: input = " + Double.parseDouble(input));
-                        Log.i(TAG, "Decimal.onTextChanged: from meters = " + mMeter.getChargeRows().get(mMeter.getChargeRows().size() - 1).getEndAmount());
-                        if (Double.parseDouble(input) > mMeter.getChargeRows().get(mMeter.getChargeRows().size() - 1).getEndAmount()) {
+                        if (!mMeter.getChargeRows().isEmpty()) Log.i(TAG, "Decimal.onTextChanged: from meters = " + mMeter.getChargeRows().get(mMeter.getChargeRows().size() - 1).getEndAmount());
+                        if (mMeter.getChargeRows().isEmpty() || Double.parseDouble(input) > mMeter.getChargeRows().get(mMeter.getChargeRows().size() - 1).getEndAmount()) {
                             ((MetersActivity) getActivity()).onMeterAdd(mMeter.getId(), Double.parseDouble(input));
                         } else {
                             ((MetersActivity) getActivity()).onMeterIncorrect();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.parse.Parse;
 import com.parse.ParseTestReset;
 import com.parse.ParseUser;
 
@@ -98,6 +99,17 @@ public class AuthTest {
         assertFalse(auth.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, ParseUser.getCurrentUser());
+
+        // Any other failure (here a server address that answers with no Parse server) is shown
+        // and closes the progress dialog too.
+        ParseTestReset.reset();
+        Parse.initialize(new Parse.Configuration.Builder(RuntimeEnvironment.getApplication())
+                .applicationId("tgk").server("http://localhost:1337/nothing/").maxRetries(0).build());
+        type(auth, R.id.password_login, TestSupport.PASSWORD);
+        click(auth, R.id.sign_in_login);
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(auth.isFinishing());
     }
 
     @Test

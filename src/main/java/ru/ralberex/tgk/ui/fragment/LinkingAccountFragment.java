@@ -83,11 +83,10 @@ public class LinkingAccountFragment extends BaseFragment implements
 		});
 
 		mNextLinkingButton.setOnClickListener(v -> {
+			// Old field errors are cleared first, so only the failures of this attempt are shown.
+			refreshErrorState();
 			if (dataIsValid()) {
 				showDialogProgress();
-				// Old field errors are cleared only once validation passes. A failed check keeps
-				// them and overwrites them.
-				refreshErrorState();
 				mPresenter.getPhone(mIdEditText.getText().toString(),
 						mCityEditText.getText().toString(),
 						mOrgCheckBox.isChecked());

@@ -245,7 +245,7 @@ public class LinkingPassportFragment extends BaseFragment implements
 			// Only this exact message is mapped to field errors. The date field gets a single
 			// space, so it is marked without repeating the text. Any other error just closes the
 			// progress dialog.
-			if (t.getMessage().equals("Данные паспорта не совпадают")) {
+			if ("Данные паспорта не совпадают".equals(t.getMessage())) {
 				tilList.get(0).setError("Данные паспорта не совпадают. Пожалуйста проверьте правильность написания полей Серия и номер паспорта владельца, Дата выдачи паспорта.");
 				tilList.get(1).setError(" ");
 			}

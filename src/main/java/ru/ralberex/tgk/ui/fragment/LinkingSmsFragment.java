@@ -188,13 +188,13 @@ public class LinkingSmsFragment extends BaseFragment implements LinkingSmsView {
         });
 
         mAddButton.setOnClickListener(v -> {
-            // Empty boxes add nothing to the code. For example, "1", "", "3", "" gives "13", so
-            // only a code with all four boxes empty is refused.
+            // Empty boxes add nothing to the code. For example, "1", "", "3", "" gives "13", so a
+            // code is sent only with all four boxes filled.
             String code = String.valueOf(mFirstSms.getText().toString()+mSecondSms.getText().toString()+mThirdSms.getText().toString()+mFourthSms.getText().toString());
 
             Log.e(TAG, "initViews: " + code + " length = " + code.length());
 
-            if (!code.isEmpty()) {
+            if (code.length() == 4) {
                 showDialogProgress();
                 Log.i(TAG, "initViews: " + code + " length = " + code.length());
                 mPresenter.linkUser(code, mObjectId);
@@ -226,7 +226,8 @@ public class LinkingSmsFragment extends BaseFragment implements LinkingSmsView {
             }
         };
 
-        // The retry view is disabled only from the first tick, one second after setup.
+        // The retry view is disabled from setup; the first tick comes one second later.
+        mRetrySms.setEnabled(false);
         mHandler.postDelayed(mRunnable, 1000);
 
         mRetrySms.setOnClickListener(v -> {

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
@@ -33,25 +34,26 @@ public class LoginFragment extends BaseFragment implements LoginView {
     private static final String TAG = LoginFragment.class.getName();
 
     private String enteredPhone = "";
+    private MaskedTextChangedListener mPhoneMask;
 
     @Inject
     LoginPresenter mPresenter;
 
-    @BindView(R.id.main_container)
+    @BindView(R.id.parent_layout_login)
     LinearLayout mParentLayout;
-    @BindView(R.id.sign_up_button)
+    @BindView(R.id.sign_up_login)
     Button mSignUpButton;
-    @BindView(R.id.phone_et)
+    @BindView(R.id.phone_login)
     EditText mPhoneEditText;
-    @BindView(R.id.phone_til)
+    @BindView(R.id.phone_til_login)
     TextInputLayout mPhoneTil;
-    @BindView(R.id.password_et)
+    @BindView(R.id.password_login)
     EditText mPasswordEditText;
-    @BindView(R.id.password_til)
+    @BindView(R.id.password_til_login)
     TextInputLayout mPasswordTil;
-    @BindView(R.id.forget_password)
+    @BindView(R.id.forget_login)
     TextView mForgetPasswordTextView;
-    @BindView(R.id.sign_in_button)
+    @BindView(R.id.sign_in_login)
     Button mSignInButton;
 
     @Override
@@ -74,11 +76,14 @@ public class LoginFragment extends BaseFragment implements LoginView {
         mParentLayout.setFocusableInTouchMode(true);
 
         // The mask is attached when the phone field gains focus, not during setup.
+        // It is attached on the first focus only; a later focus keeps it. A rebuilt view (back from
+        // registration) gets its own.
+        mPhoneMask = null;
         mPhoneEditText.setOnFocusChangeListener((view, hasFocus) -> {
-            if (hasFocus) {
+            if (hasFocus && mPhoneMask == null) {
                // The "7 (" prefix is fixed. When the mask is filled, extractedValue holds only the
                // bracketed digits, 3+3+2+2 = 10 of them, and enteredPhone is empty otherwise.
-               final MaskedTextChangedListener listener = new MaskedTextChangedListener(
+               mPhoneMask = new MaskedTextChangedListener(
                         "7 ([000]) [000] [00] [00]",
                        true,
                         mPhoneEditText,
@@ -92,7 +97,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
                         }
                 );
 
-                mPhoneEditText.addTextChangedListener(listener);
+                mPhoneEditText.addTextChangedListener(mPhoneMask);
             }
         });
 
@@ -154,13 +159,16 @@ public class LoginFragment extends BaseFragment implements LoginView {
     public void onLoginError(Throwable e) {
         Log.i(TAG, "onLoginError: " + e.getMessage());
 
-        // The message text must match exactly. Only that message shows the inline error and
-        // dismisses the progress dialog.
-        if (e.getMessage().equals("Invalid username/password.")) {
+        // The message text must match exactly. Only that message shows the inline error; any
+        // other is shown as a toast. Both close the progress dialog.
+        if ("Invalid username/password.".equals(e.getMessage())) {
             if (getActivity() != null) {
                 mPasswordTil.setError("Не удается войти. Пожалуйста, проверьте правильность написания номера телефона и пароля.");
                 dismissDialogProgress();
             }
+        } else if (getActivity() != null) {
+            dismissDialogProgress();
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -173,12 +181,12 @@ public class LoginFragment extends BaseFragment implements LoginView {
         dismissDialogProgress();
     }
 
-    @OnClick(R.id.sign_up_button)
+    @OnClick(R.id.sign_up_login)
     public void onSignUpClicked() {
         replaceFragmentWithBackstack(R.id.auth_container, RegistrationFragment.newInstance());
     }
 
-    @OnClick(R.id.forget_password)
+    @OnClick(R.id.forget_login)
     public void onResetPasswordClicked() {
         replaceFragmentWithBackstack(R.id.auth_container, ResetPasswordFragment.newInstance());
     }

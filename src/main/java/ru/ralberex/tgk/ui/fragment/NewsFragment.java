@@ -110,6 +110,10 @@ public class NewsFragment extends BaseFragment implements NewsView {
             getActivity().overridePendingTransition(R.anim.enter_from_right_activity, R.anim.exit_to_left_activity);
         });
 
+        // A rebuilt view starts again from page 0.
+        page = 0;
+        previousTotal = 0;
+        loading = true;
         mPresenter.loadNews(0);
     }
 

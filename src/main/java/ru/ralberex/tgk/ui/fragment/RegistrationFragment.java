@@ -38,6 +38,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
      * mask is completely filled.
      */
     private String enteredPhone = "";
+    private MaskedTextChangedListener mPhoneMask;
 
     @Inject
     RegistrationPresenter presenter;
@@ -74,11 +75,14 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
 
     @Override
     protected void initViews() {
+        // A rebuilt view gets its own mask.
+        mPhoneMask = null;
         etPhone.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+            // The mask is attached on the first focus only; a later focus keeps it.
+            if (b && mPhoneMask == null) {
                 // The 7 sits outside brackets, so it is shown but not extracted. For example,
                 // typing 9123456789 displays "7 (912) 345 67 89" and reports 9123456789.
-                MaskedTextChangedListener listener = new MaskedTextChangedListener(
+                mPhoneMask = new MaskedTextChangedListener(
                         "7 ([000]) [000] [00] [00]",
                         true,
                         etPhone,
@@ -94,7 +98,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
                         }
                 );
 
-                etPhone.addTextChangedListener(listener);
+                etPhone.addTextChangedListener(mPhoneMask);
             }
         });
     }

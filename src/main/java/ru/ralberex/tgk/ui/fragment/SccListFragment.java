@@ -87,7 +87,9 @@ public class SccListFragment extends BaseFragment {
     protected void initViews() {
         Log.i(TAG, "initViews: ");
 
-        // Reads the list stored by newInstance. The arguments must have been set there.
+        // Reads the list stored by newInstance. The arguments must have been set there. A rebuilt
+        // view starts again from that list.
+        sccList.clear();
         sccList.addAll((List<Department>)getArguments().getSerializable(SCC_LIST));
 
         adapter = new SccAdapter(sccList, getActivity());

@@ -267,15 +267,18 @@ public class SccMapFragment extends Fragment {
     public void onDestroy() {
         Log.i(TAG, "onDestroy: ");
 
-        // Teardown runs only when the map, index, list and view are all set.
+        // Teardown of the map runs only when the map, index, list and view are all set. The list
+        // is shared with the arguments and the list page, so it is only let go, not emptied.
         if (googleMap != null && mHashMap != null && sccList != null && mapView != null) {
             googleMap.clear();
             mHashMap.clear();
-            sccList.clear();
-
-            mapView.onDestroy();
+            sccList = null;
 
             googleMap = null;
+        }
+        // The map view is destroyed whether or not the map became ready.
+        if (mapView != null) {
+            mapView.onDestroy();
             mapView = null;
         }
 

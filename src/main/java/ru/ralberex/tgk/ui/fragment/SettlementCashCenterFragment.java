@@ -144,9 +144,10 @@ public class SettlementCashCenterFragment extends BaseFragment implements
         switch (requestCode) {
             case PERMISSIONS_REQUEST_LOCATION: {
 
-                // Only the first entry, fine location, decides the outcome.
+                // Either entry, fine or coarse location, is enough, as in getPermission.
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        || grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     Log.i(TAG, "onRequestPermissionsResult: success");
                     createLocationRequest();
 
@@ -210,6 +211,8 @@ public class SettlementCashCenterFragment extends BaseFragment implements
     @Override
     public void onDepartmentLoadSuccess(List<Department> departments) {
         Log.i(TAG, "onDepartmentLoadSuccess: size = " + departments.size());
+        // After onDestroy there are no pages to fill.
+        if (viewPagerAdapter == null) return;
         SccMapFragment mapFragment = ((SccMapFragment) viewPagerAdapter.getItem(0));
         SccListFragment sccListFragment = ((SccListFragment) viewPagerAdapter.getItem(1));
 
@@ -251,7 +254,8 @@ public class SettlementCashCenterFragment extends BaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
-
+        // Reconnects what onStop disconnected, once createLocationRequest has run.
+        if (googleApiClient != null && locationRequest != null) googleApiClient.connect();
     }
 
     @Override
@@ -259,7 +263,7 @@ public class SettlementCashCenterFragment extends BaseFragment implements
         Log.i(TAG, "onStop: ");
         super.onStop();
 
-        // onStart does not reconnect. Updates resume only after createLocationRequest runs again.
+        // onStart reconnects, and onConnected requests the updates again.
         if (googleApiClient.isConnected()) {
             googleApiClient.disconnect();
         }

@@ -129,6 +129,12 @@ public class MetersTest {
         Intent next = TestSupport.nextStarted(activity, AddMeterActivity.class);
         assertEquals(accountId, next.getStringExtra("EXTRA_ACCOUNT_ID"));
         assertEquals(1, next.getIntExtra("EXTRA_METER_POSITION", -1));
+
+        // The new meter takes its first reading.
+        AddMeterActivity first = openMeter(2);
+        send(first, "5", "");
+        assertSentAndClosed(first);
+        assertSent(sent().getJSONObject(0), "m3", 5.0);
     }
 
     @Test

@@ -228,8 +228,9 @@ public class AddMeterActivity extends BaseActivity implements AddMeterView, Mete
                 // set to "0" just above, so "123" alone gives 123.0.
                 Double metersNum = Double.parseDouble(mIntEditText.getText().toString() + "." + mDecimalEditText.getText().toString());
                 // A reading more than 50 above the row at index 0 warns once. With a last reading
-                // of 100, an entry of 151 warns and 150 goes straight to the checks below.
-                if (metersNum > mMeter.getChargeRows().get(0).getEndAmount() + 50 && !isLarger) {
+                // of 100, an entry of 151 warns and 150 goes straight to the checks below. A meter
+                // with no readings yet takes its first one as it is.
+                if (!mMeter.getChargeRows().isEmpty() && metersNum > mMeter.getChargeRows().get(0).getEndAmount() + 50 && !isLarger) {
                     isLarger = true;
                     TextDialog textDialog = TextDialog.newInstance(getString(R.string.meter_large_title), getString(R.string.meter_large_text), false);
                     textDialog.show(getSupportFragmentManager(), TextDialog.class.getName());
@@ -237,7 +238,7 @@ public class AddMeterActivity extends BaseActivity implements AddMeterView, Mete
                     // Only a value strictly above the last reading is sent directly. An equal
                     // value asks for confirmation through MeterEqualsDialog, which answers in
                     // onPicked. A lower value is refused.
-                    if (metersNum > mMeter.getChargeRows().get(0).getEndAmount()) {
+                    if (mMeter.getChargeRows().isEmpty() || metersNum > mMeter.getChargeRows().get(0).getEndAmount()) {
                         showDialogProgress();
                         ArrayList<MeterEvent> meterEvents = new ArrayList<>();
                         meterEvents.add(new MeterEvent(mMeter.getId(), metersNum));

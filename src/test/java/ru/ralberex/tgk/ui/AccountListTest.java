@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import ru.ralberex.tgk.R;
 import ru.ralberex.tgk.TestSupport;
@@ -228,15 +229,16 @@ public class AccountListTest {
         TestSupport.waitFor(() -> main.findViewById(R.id.profile_recyclerview) != null
                 && ((RecyclerView) main.findViewById(R.id.profile_recyclerview)).getChildCount() > 0);
         RecyclerView list = main.findViewById(R.id.profile_recyclerview);
+        Function<View, String> read = item -> TestSupport.text(item, R.id.item_profile_account) + "|"
+                + TestSupport.text(item, R.id.item_profile_sum);
         // Down through the list, then back up: rows come into view in recycled holders.
-        for (String row : TestSupport.rows(list, item -> TestSupport.text(item, R.id.item_profile_account) + "|"
-                + TestSupport.text(item, R.id.item_profile_sum))) {
+        for (String row : TestSupport.rows(list, read)) {
             assertEquals(expected.get(row.split("\\|")[0]), row);
         }
         list.scrollToPosition(0);
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         for (int row = 0; row < list.getChildCount(); row++) {
-            String shown = text(list, row, R.id.item_profile_account) + "|" + text(list, row, R.id.item_profile_sum);
+            String shown = read.apply(list.getChildAt(row));
             assertEquals(expected.get(shown.split("\\|")[0]), shown);
         }
     }

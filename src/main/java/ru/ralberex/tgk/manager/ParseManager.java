@@ -77,12 +77,12 @@ public class ParseManager {
         });
     }
 
-    public Observable<ParseUser> register(String name, String login, String password) {
+    public Observable<ParseUser> register(String username, String email, String password) {
 
         ParseUser user = new ParseUser();
-        user.setUsername(name);
+        user.setUsername(username);
         user.setPassword(password);
-        user.setEmail(login.toLowerCase());
+        user.setEmail(email.toLowerCase());
 
         return Observable.create(subscriber -> user.signUpInBackground(e -> {
             if (e == null) {
@@ -107,14 +107,14 @@ public class ParseManager {
         });
     }
 
-    public Observable<ParseUser> changeProfile(String name, String login, String password) {
+    public Observable<ParseUser> changeProfile(String username, String email, String password) {
 
         return Observable.create(subscriber -> {
             ParseUser.getCurrentUser().fetchInBackground((parseObject, e) -> {
                 if (e == null) {
                     ParseUser user = (ParseUser) parseObject;
-                    if (name != null && !name.isEmpty()) user.setUsername(name);
-                    if (login != null && !login.isEmpty()) user.setEmail(login.toLowerCase());
+                    if (username != null && !username.isEmpty()) user.setUsername(username);
+                    if (email != null && !email.isEmpty()) user.setEmail(email.toLowerCase());
                     if (password != null && !password.isEmpty()) user.setPassword(password);
                     user.saveInBackground(e1 -> {
                         if (e1 == null) {
@@ -247,10 +247,10 @@ public class ParseManager {
         params.put("phoneCheckId", idFromCheck);
         return Observable.create(subscriber -> ParseCloud.callFunctionInBackground("linkToUser", params, new FunctionCallback<String>() {
             @Override
-            public void done(String phone, ParseException e) {
+            public void done(String result, ParseException e) {
                 if (e == null) {
-                    Log.e("requestPassword", "phone " + phone);
-                    subscriber.onNext(phone);
+                    Log.e("requestPassword", "phone " + result);
+                    subscriber.onNext(result);
                 } else {
                     Log.e("requestPassword", "error " + e.getMessage());
                     subscriber.onError(new Throwable(e.getMessage()));
@@ -264,10 +264,10 @@ public class ParseManager {
         params.put("id", id);
         return Observable.create(subscriber -> ParseCloud.callFunctionInBackground("unlink", params, new FunctionCallback<String>() {
             @Override
-            public void done(String phone, ParseException e) {
+            public void done(String result, ParseException e) {
                 if (e == null) {
-                    Log.e("requestPassword", "phone " + phone);
-                    subscriber.onNext(phone);
+                    Log.e("requestPassword", "phone " + result);
+                    subscriber.onNext(result);
                 } else {
                     Log.e("requestPassword", "error " + e.getMessage());
                     subscriber.onError(new Throwable(e.getMessage()));
@@ -316,7 +316,7 @@ public class ParseManager {
         ParseQuery<Notification> query = ParseQuery.getQuery(Notification.KEY);
         query.whereEqualTo(Notification.KEY_LINKED_ID, account);
         query.addDescendingOrder(Post.CREATED_AT);
-        query.setLimit(30);
+        query.setLimit(PAGE_LIMIT);
         return Observable.create(subscriber -> {
             query.findInBackground((list, e) -> {
                 if (e == null) {

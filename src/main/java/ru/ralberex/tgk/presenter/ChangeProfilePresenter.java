@@ -26,18 +26,18 @@ public class ChangeProfilePresenter extends BasePresenter<ChangeProfileView> {
         this.mPreferenceManager = preferenceManager;
     }
 
-    public void changeLogin(String login, String password) {
+    public void changeLogin(String login, String email) {
         // changeType 1 marks a login change. It is passed back unchanged to the view callbacks.
-        changeProfile(login, password, null, 1);
+        changeProfile(login, email, null, 1);
     }
 
     public void changePassword(String newPassword) {
-        // changeType 2 marks a password change. Login and current password are passed as null.
+        // changeType 2 marks a password change. Login and email are passed as null.
         changeProfile(null, null, newPassword, 2);
     }
 
-    private void changeProfile(String newLogin, String password, String newPassword, int changeType) {
-        mParseManager.changeProfile(newLogin, password, newPassword)
+    private void changeProfile(String newLogin, String newEmail, String newPassword, int changeType) {
+        mParseManager.changeProfile(newLogin, newEmail, newPassword)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(this::onError)

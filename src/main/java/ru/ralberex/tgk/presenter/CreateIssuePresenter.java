@@ -62,7 +62,7 @@ public class CreateIssuePresenter extends BasePresenter<CreateIssueView> {
                                    IssueType type,
                                    String clientName,
                                    String description,
-                                   List<Image> mFiles) {
+                                   List<Image> files) {
         final Issue issue = new Issue();
         issue.put(Issue.KEY_LINK, account);
         issue.put(Issue.KEY_TYPE, type);
@@ -75,10 +75,10 @@ public class CreateIssuePresenter extends BasePresenter<CreateIssueView> {
         getView().showProgress();
 
         // A null or empty file list takes the else branch and saves the issue with null files.
-        if(mFiles != null && !mFiles.isEmpty()) {
+        if(files != null && !files.isEmpty()) {
             // onErrorResumeNext and retryWhen sit before the flatMaps, so they wrap only the image
             // array source. Upload and save errors go straight to the subscriber.
-            Observable.from(mFiles.toArray(new Image[mFiles.size()]))
+            Observable.from(files.toArray(new Image[files.size()]))
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(this::onError)
                 .retryWhen(this::onRetryWhen)

@@ -24,13 +24,13 @@ public class LinkingSmsPresenter extends BasePresenter<LinkingSmsView> {
     }
 
     /**
-     * Links userId using the SMS code. Success goes to onLinkUserSuccess, and errors are sorted
+     * Links the checked phone (phoneCheckId) using the SMS code. Success goes to onLinkUserSuccess, and errors are sorted
      * the same way as in the other presenters.
      */
-    public void linkUser(String userId, String code){
-        Log.i("LINK","link "+userId);
-        Log.e("LINK","link "+userId);
-        mParseManager.linkToUser(userId, code)
+    public void linkUser(String code, String phoneCheckId){
+        Log.i("LINK","link "+code);
+        Log.e("LINK","link "+code);
+        mParseManager.linkToUser(code, phoneCheckId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(this::onError)

@@ -22,8 +22,8 @@ public class ProfileDetailPresenter extends BasePresenter<ProfileDetailView> {
      * Loads one account on an io thread and reports to the view on the main thread. Errors pass
      * through onError and onRetryWhen before they reach the handlers below.
      */
-    public void loadAccount(String accountNumber) {
-        mParseManager.getAccountById(accountNumber)
+    public void loadAccount(String accountId) {
+        mParseManager.getAccountById(accountId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(this::onError)

@@ -23,8 +23,8 @@ public class ProfileFragmentPresenter extends BasePresenter<ProfileDetailView> {
         mParseManager = parseManager;
     }
 
-    public void loadAccount(String accountNumber) {
-        mParseManager.getAccountById(accountNumber)
+    public void loadAccount(String accountId) {
+        mParseManager.getAccountById(accountId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(this::onError)

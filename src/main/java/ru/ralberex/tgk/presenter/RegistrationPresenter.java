@@ -19,8 +19,8 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
         mParseManager = parseManager;
     }
 
-    public void register(String userFullName, String phone, String password) {
-        mParseManager.register(userFullName, phone, password)
+    public void register(String phone, String email, String password) {
+        mParseManager.register(phone, email, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(this::onError)
@@ -28,7 +28,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
                             getView().onRegisterSuccess(s);
                             // Login starts only after the view has been told that registration
                             // succeeded.
-                            login(userFullName, password);
+                            login(phone, password);
                         },
                         e -> {
                             // Only the exact message text goes to onConnectionError. Unlike the

@@ -25,16 +25,16 @@ public class DateUtils {
         boolean result = false;
 
         try {
-            Date date1 = simpleDateFormat.parse(date);
+            Date parsedDate = simpleDateFormat.parse(date);
 
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date1);
+            calendar.setTime(parsedDate);
 
-            Calendar calendar1 = Calendar.getInstance();
+            Calendar currentCalendar = Calendar.getInstance();
 
             int month = calendar.get(Calendar.MONTH);
-            int currentMonth = calendar1.get(Calendar.MONTH);
-            if (month == currentMonth && calendar.get(Calendar.YEAR) == calendar1.get(Calendar.YEAR)) {
+            int currentMonth = currentCalendar.get(Calendar.MONTH);
+            if (month == currentMonth && calendar.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR)) {
                 result = true;
             }
         } catch (ParseException ignored) {
@@ -51,10 +51,10 @@ public class DateUtils {
         String result = null;
 
         try {
-            Date date1 = simpleDateFormat.parse(date);
+            Date parsedDate = simpleDateFormat.parse(date);
 
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date1);
+            calendar.setTime(parsedDate);
 
             result = String.format("%s %d", getMonth(calendar.get(Calendar.MONTH) + 1), calendar.get(Calendar.YEAR));
         } catch (ParseException ignored) {
@@ -76,10 +76,10 @@ public class DateUtils {
         String result = null;
 
         try {
-            Date date1 = simpleDateFormat.parse(date);
+            Date parsedDate = simpleDateFormat.parse(date);
 
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date1);
+            calendar.setTime(parsedDate);
 
             result = getMonth(calendar.get(Calendar.MONTH) + 1);
         } catch (ParseException ignored) {
@@ -137,15 +137,15 @@ public class DateUtils {
      * For example, "15.03.2024" becomes "03.24". Unparsable input returns an empty string.
      */
     public static String convertDateToCompact(String date) {
-        SimpleDateFormat spDate = new SimpleDateFormat("dd.MM.yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
         SimpleDateFormat fmt = new SimpleDateFormat("MM.yy");
         String dateString = "";
 
         try {
-            Date date1 = spDate.parse(date);
+            Date parsedDate = dateFormat.parse(date);
 
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date1);
+            calendar.setTime(parsedDate);
             dateString = (fmt.format(calendar.getTime()));
         } catch (ParseException ignored) {
         }
@@ -163,9 +163,9 @@ public class DateUtils {
         String dateString = null;
 
         try {
-            SimpleDateFormat spDate = new SimpleDateFormat("dd/MM/yyyy");
-            spDate.setTimeZone(TimeZone.getTimeZone("GMT+9:00"));
-            dateString = spDate.format(date);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+9:00"));
+            dateString = dateFormat.format(date);
 
             Log.i(TAG, "convertDateToString: result = " + dateString);
         } catch (Exception ignored) {
@@ -180,9 +180,9 @@ public class DateUtils {
         long diff = -1;
 
         try {
-            SimpleDateFormat spDate = new SimpleDateFormat("dd/MM/yyyy");
-            Date from = spDate.parse(dateStart);
-            Date to = spDate.parse(dateEnd);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+            Date from = dateFormat.parse(dateStart);
+            Date to = dateFormat.parse(dateEnd);
 
             // The result truncates toward zero, so 2 days 23 hours gives 2. It is negative when
             // dateEnd precedes dateStart. The failure value -1 looks the same as a real

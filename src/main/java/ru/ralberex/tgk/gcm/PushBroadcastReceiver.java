@@ -62,8 +62,7 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
                 .setContentText(message)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setAutoCancel(true);
-        NotificationCompat notification = new NotificationCompat();
-        builder = builder.setDefaults(notification.DEFAULT_VIBRATE);
+        builder = builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         builder.setContentIntent(notificationIntent);
         notificationManager.notify(NOTIFICATION_ID, builder.build());
     }

@@ -13,7 +13,7 @@ public class Banner extends ParseObject {
     public static String KEY_IS_FOREVER = "isForever";
 
     public String getImageUrl(){
-        if ((File)get(KEY_IMAGE) == null)
+        if (get(KEY_IMAGE) == null)
             return "";
         else
             return ((File)get(KEY_IMAGE)).getFile().getUrl();

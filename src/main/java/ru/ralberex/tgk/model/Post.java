@@ -31,7 +31,7 @@ public class Post extends ParseObject implements Serializable {
     }
 
     public String getImageUrl() {
-        if ((File) get(KEY_IMAGE) == null) {
+        if (get(KEY_IMAGE) == null) {
             Log.e("IMAGE", "null");
             return "";
         } else {

@@ -96,14 +96,13 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
             for (int i = 0; i < payments.size(); i++) {
                 total += payments.get(i).getAmount();
             }
-            long rounded = Math.round(total * 100);
-            total = rounded/100.0;
+            total = Math.round(total * 100)/100.0;
             payment.put(Payment.KEY_DATA, object);
             payment.put(Payment.KEY_TOTAL_AMOUNT, total);
             if (mPreferenceManager.getPaymentEmail() != null) {
                 payment.put(Payment.KEY_EMAIL, mPreferenceManager.getPaymentEmail());
             }
-            long finalAmount = (Math.round(total * 100)/1)*1;
+            long finalAmount = Math.round(total * 100);
             Log.e("TOTAL", "final " + finalAmount);
             Log.e("TOTAL", "total " + total);
 

@@ -12,16 +12,14 @@ public class FileUtils {
      * Always re-encodes to JPEG at quality 100, whatever the source format. decodeFile returns
      * null for unreadable files, and compress then throws.
      */
-    public static byte[] imageFileToByte(String fileUri) {
-        File imgfile = getFileFromPath(fileUri);
+    public static byte[] imageFileToByte(String filePath) {
+        File imgfile = getFileFromPath(filePath);
 
         //Convert bitmap to byte array
         Bitmap bitmap = BitmapFactory.decodeFile(imgfile.getAbsolutePath());
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-        byte[] byteArray = stream.toByteArray();
-
-        return byteArray;
+        return stream.toByteArray();
     }
 
     public static File getFileFromPath(String path) {

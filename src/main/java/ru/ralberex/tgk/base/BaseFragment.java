@@ -57,10 +57,6 @@ public abstract class BaseFragment extends Fragment {
         if (host() != null) host().showSoftKeyboard(editText);
     }
 
-    public void showSoftKeyboardTest(EditText editText) {
-        showSoftKeyboard(editText);
-    }
-
     public void hideSoftKeyboard() {
         if (host() != null) host().hideSoftKeyboard();
     }

@@ -92,7 +92,7 @@ public class LinkingAccountFragment extends BaseFragment implements
 						mOrgCheckBox.isChecked());
 			}
 		});
-		showSoftKeyboardTest(mIdEditText);
+		showSoftKeyboard(mIdEditText);
 	}
 
 

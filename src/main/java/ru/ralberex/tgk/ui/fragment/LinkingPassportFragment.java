@@ -127,7 +127,7 @@ public class LinkingPassportFragment extends BaseFragment implements
 				mPresenter.checkPassport(mLinkingModel);
 			}
 		});
-		showSoftKeyboardTest(mSerieEditText);
+		showSoftKeyboard(mSerieEditText);
 	}
 
 	@Override

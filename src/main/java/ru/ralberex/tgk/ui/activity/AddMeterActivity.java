@@ -52,7 +52,7 @@ public class AddMeterActivity extends BaseActivity implements AddMeterView, Mete
     @BindView(R.id.add_meter_recyclerview)
     RecyclerView mMetersRecyclerView;
     @BindView(R.id.add_meter_meter)
-    FrameLayout mMetersLayuot;
+    FrameLayout mMetersLayout;
     @BindView(R.id.add_meter_text)
     TextView mMetersText;
     @BindView(R.id.add_meter_decimal)
@@ -217,7 +217,7 @@ public class AddMeterActivity extends BaseActivity implements AddMeterView, Mete
         });
 
 
-        mMetersLayuot.setOnClickListener(v -> {
+        mMetersLayout.setOnClickListener(v -> {
             // A press with an empty integer part does nothing.
             if (mIntEditText.getText().length() != 0) {
                 if(mDecimalEditText.getText().length() == 0) {

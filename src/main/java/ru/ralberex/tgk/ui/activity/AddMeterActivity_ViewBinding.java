@@ -37,7 +37,7 @@ public class AddMeterActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.add_meter_toolbar, "field 'mToolbar'", Toolbar.class);
     target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.add_meter_toolbar_title, "field 'mToolbarTitle'", TextView.class);
     target.mMetersRecyclerView = Utils.findRequiredViewAsType(source, R.id.add_meter_recyclerview, "field 'mMetersRecyclerView'", RecyclerView.class);
-    target.mMetersLayuot = Utils.findRequiredViewAsType(source, R.id.add_meter_meter, "field 'mMetersLayuot'", FrameLayout.class);
+    target.mMetersLayout = Utils.findRequiredViewAsType(source, R.id.add_meter_meter, "field 'mMetersLayout'", FrameLayout.class);
     target.mMetersText = Utils.findRequiredViewAsType(source, R.id.add_meter_text, "field 'mMetersText'", TextView.class);
     target.mDecimalEditText = Utils.findRequiredViewAsType(source, R.id.add_meter_decimal, "field 'mDecimalEditText'", EditText.class);
     target.mIntEditText = Utils.findRequiredViewAsType(source, R.id.add_meter_int, "field 'mIntEditText'", EditText.class);
@@ -61,7 +61,7 @@ public class AddMeterActivity_ViewBinding implements Unbinder {
     target.mToolbar = null;
     target.mToolbarTitle = null;
     target.mMetersRecyclerView = null;
-    target.mMetersLayuot = null;
+    target.mMetersLayout = null;
     target.mMetersText = null;
     target.mDecimalEditText = null;
     target.mIntEditText = null;

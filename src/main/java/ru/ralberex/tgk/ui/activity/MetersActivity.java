@@ -82,7 +82,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
     @BindView(R.id.meters_recyclerview) RecyclerView mMetersRecyclerView;
     @BindView(R.id.meters_viewpager) ViewPager mMetersViewPager;
     @BindView(R.id.meters_viewpager_indicator) CirclePageIndicator mCirclePageIndicator;
-    @BindView(R.id.meters_meter) FrameLayout mMetersLayuot;
+    @BindView(R.id.meters_meter) FrameLayout mMetersLayout;
     @BindView(R.id.meters_text) TextView mMetersText;
 
     @Override
@@ -186,7 +186,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
 
             // INVISIBLE keeps the button's space in the layout while no meter needs a reading.
             if (mMetersActiveSize == 0) {
-                mMetersLayuot.setVisibility(View.INVISIBLE);
+                mMetersLayout.setVisibility(View.INVISIBLE);
             }
             // The list starts on the first meter, matching pager page 0, and is empty without meters.
             mChargeRowMeters = mMeters.getMeter().isEmpty() ? new ArrayList<>() : mMeters.getMeter().get(0).getChargeRows();
@@ -209,7 +209,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
 
                 @Override
                 public void onPageSelected(int position) {
-                    changeRowMetersType(position);
+                    showChargeRowsOf(position);
                 }
 
                 @Override
@@ -220,7 +220,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
 
             // Button handler used until all readings are entered: it checks the current meter,
             // then moves to the next page.
-            mMetersLayuot.setOnClickListener(v -> {
+            mMetersLayout.setOnClickListener(v -> {
                 Meter currentMeter = mAccount.getMeters().getMeter().get(mMetersViewPager.getCurrentItem());
                 // "Valid" here means no reading is required (read-only or verify date reached),
                 // and such meters skip the checks below.
@@ -271,7 +271,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
     /**
      * Points the list adapter at the charge rows of the meter at this pager position.
      */
-    private synchronized void changeRowMetersType(int position) {
+    private synchronized void showChargeRowsOf(int position) {
         mChargeRowMeters = mMeters.getMeter().get(position).getChargeRows();
         mMetersAdapter.setChargeRowMeters(mChargeRowMeters);
     }
@@ -320,7 +320,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
             // This is an equality check, so the button switches only at the exact count.
             if (mMeterEvents.size() == mMetersActiveSize) {
                 mMetersText.setText("Передать показания");
-                mMetersLayuot.setOnClickListener(v -> {
+                mMetersLayout.setOnClickListener(v -> {
                     showDialogProgress();
                     mPresenter.onSaveMetersData(mAccount, mMeterEvents);
                 });
@@ -334,7 +334,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
     public void onMeterIncorrect() {
         Log.i(TAG, "onMeterIncorrect: ");
         mMetersText.setText("Следующий");
-        mMetersLayuot.setOnClickListener(v -> {
+        mMetersLayout.setOnClickListener(v -> {
 
             Meter currentMeter = mAccount.getMeters().getMeter().get(mMetersViewPager.getCurrentItem());
             boolean isMeterValid = false;
@@ -394,7 +394,7 @@ public class MetersActivity extends BaseActivity implements MetersView {
             // Like onMeterAdd, this compares against the count of meters that need a reading.
             if (mMeterEvents.size() != mMetersActiveSize) {
                 mMetersText.setText("Следующий");
-                mMetersLayuot.setOnClickListener(v -> {
+                mMetersLayout.setOnClickListener(v -> {
 
                     Meter currentMeter = mAccount.getMeters().getMeter().get(mMetersViewPager.getCurrentItem());
                     boolean isMeterValid = false;

@@ -39,7 +39,7 @@ public class MetersActivity_ViewBinding implements Unbinder {
     target.mMetersRecyclerView = Utils.findRequiredViewAsType(source, R.id.meters_recyclerview, "field 'mMetersRecyclerView'", RecyclerView.class);
     target.mMetersViewPager = Utils.findRequiredViewAsType(source, R.id.meters_viewpager, "field 'mMetersViewPager'", ViewPager.class);
     target.mCirclePageIndicator = Utils.findRequiredViewAsType(source, R.id.meters_viewpager_indicator, "field 'mCirclePageIndicator'", CirclePageIndicator.class);
-    target.mMetersLayuot = Utils.findRequiredViewAsType(source, R.id.meters_meter, "field 'mMetersLayuot'", FrameLayout.class);
+    target.mMetersLayout = Utils.findRequiredViewAsType(source, R.id.meters_meter, "field 'mMetersLayout'", FrameLayout.class);
     target.mMetersText = Utils.findRequiredViewAsType(source, R.id.meters_text, "field 'mMetersText'", TextView.class);
   }
 
@@ -57,7 +57,7 @@ public class MetersActivity_ViewBinding implements Unbinder {
     target.mMetersRecyclerView = null;
     target.mMetersViewPager = null;
     target.mCirclePageIndicator = null;
-    target.mMetersLayuot = null;
+    target.mMetersLayout = null;
     target.mMetersText = null;
   }
 }

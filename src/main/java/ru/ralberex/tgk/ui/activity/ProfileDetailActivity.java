@@ -155,14 +155,14 @@ public class ProfileDetailActivity extends BaseActivity implements ProfileDetail
         mCirclePageIndicator.setViewPager(mProfileViewPager);
 
         if (account.getBalance() != null) {
-            ArrayList<BalanceRow> moveMonths = moveMonths(mAccount.getBalance().getBalanceRow());
+            ArrayList<BalanceRow> balanceRows = moveMonths(mAccount.getBalance().getBalanceRow());
             mProfileRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-            for (BalanceRow row : moveMonths) {
+            for (BalanceRow row : balanceRows) {
                 for (ChargeRow chargeRow : row.getChargeRows()) {
                     chargeRow.setPeriod(row.getPeriod());
                 }
             }
-            mAdapter = new ProfileDetailAdapter(this, moveMonths);
+            mAdapter = new ProfileDetailAdapter(this, balanceRows);
             mAdapter.setOnItemClickListener(month -> {
                 Intent intent = new Intent(this, BalanceDetailActivity.class);
                 intent.putExtra("account_object_id", mAccount.getObjectId());

@@ -14,11 +14,11 @@ import ru.ralberex.tgk.R;
 /**
  * Fills the holder's name text and clickable layout from the item_city ids.
  */
-public class AddServiceAdapter$CityViewHolder_ViewBinding implements Unbinder {
-  private AddServiceAdapter.CityViewHolder target;
+public class AddServiceAdapter$ServiceViewHolder_ViewBinding implements Unbinder {
+  private AddServiceAdapter.ServiceViewHolder target;
 
   @UiThread
-  public AddServiceAdapter$CityViewHolder_ViewBinding(AddServiceAdapter.CityViewHolder target,
+  public AddServiceAdapter$ServiceViewHolder_ViewBinding(AddServiceAdapter.ServiceViewHolder target,
       View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class AddServiceAdapter$CityViewHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    AddServiceAdapter.CityViewHolder target = this.target;
+    AddServiceAdapter.ServiceViewHolder target = this.target;
     // Calling unbind twice throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -18,7 +18,7 @@ import ru.ralberex.tgk.model.Service;
 /**
  * Lists services by name, reusing the item_city row layout. Row clicks go to an optional listener.
  */
-public class AddServiceAdapter extends RecyclerView.Adapter<AddServiceAdapter.CityViewHolder> {
+public class AddServiceAdapter extends RecyclerView.Adapter<AddServiceAdapter.ServiceViewHolder> {
 
     private OnItemClickListener listener;
     private List<Service> mServiceList;
@@ -30,13 +30,13 @@ public class AddServiceAdapter extends RecyclerView.Adapter<AddServiceAdapter.Ci
 
     @NonNull
     @Override
-    public CityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ServiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_city, parent, false);
-        return new CityViewHolder(view);
+        return new ServiceViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CityViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ServiceViewHolder holder, int position) {
         holder.onBind(mServiceList.get(position));
         // The listener is read at click time, so one set later still applies. While it is null,
         // clicks are dropped.
@@ -61,12 +61,12 @@ public class AddServiceAdapter extends RecyclerView.Adapter<AddServiceAdapter.Ci
     }
 
 
-    public class CityViewHolder extends RecyclerView.ViewHolder {
+    public class ServiceViewHolder extends RecyclerView.ViewHolder {
 
         TextView tvName;
         LinearLayout layout;
 
-        public CityViewHolder(View itemView) {
+        public ServiceViewHolder(View itemView) {
             super(itemView);
             // Fills tvName and layout, so the row layout must contain item_city_name and
             // item_city_layout.

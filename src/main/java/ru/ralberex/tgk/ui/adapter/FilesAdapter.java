@@ -22,7 +22,7 @@ import ru.ralberex.tgk.R;
  * Lists the picked images as numbered lines, each with a remove icon. The list passed in is the
  * same one that addFiles and removeFile change and that getFiles returns.
  */
-public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.NewsViewHolder> {
+public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FileViewHolder> {
 
     private List<Image> files;
 
@@ -34,15 +34,15 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.NewsViewHold
 
     @NonNull
     @Override
-    public NewsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public FileViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_issue_file, viewGroup, false);
 
-        return new NewsViewHolder(view);
+        return new FileViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull NewsViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull FileViewHolder holder, int position) {
         // Numbering on screen starts at one, so position 0 is shown as "1. name".
         holder.onBind(files.get(position), position + 1);
 
@@ -58,22 +58,22 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.NewsViewHold
         return files;
     }
 
-    public class NewsViewHolder extends RecyclerView.ViewHolder {
+    public class FileViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.item_file_url)
-        TextView urlTexview;
+        TextView urlTextView;
 
         @BindView(R.id.item_file_close)
         ImageView closeImageView;
 
-        public NewsViewHolder(@NonNull View itemView) {
+        public FileViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
 
-        public void onBind(Image newsItem, int position) {
-            urlTexview.setText(position + ". " + newsItem.getName());
-            urlTexview.setMovementMethod(LinkMovementMethod.getInstance());
+        public void onBind(Image image, int position) {
+            urlTextView.setText(position + ". " + image.getName());
+            urlTextView.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
 
@@ -96,7 +96,7 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.NewsViewHold
     }
 
     public interface OnItemClickListener {
-        void onItemClick(Image account, int position);
+        void onItemClick(Image image, int position);
     }
 
     @Override

@@ -15,11 +15,11 @@ import ru.ralberex.tgk.R;
  * Uses the city row ids, matching the item_city layout that the adapter inflates. A missing id or
  * wrong type fails while the holder is being built.
  */
-public class IssueTypeAdapter$AccountViewHolder_ViewBinding implements Unbinder {
-  private IssueTypeAdapter.AccountViewHolder target;
+public class IssueTypeAdapter$IssueTypeViewHolder_ViewBinding implements Unbinder {
+  private IssueTypeAdapter.IssueTypeViewHolder target;
 
   @UiThread
-  public IssueTypeAdapter$AccountViewHolder_ViewBinding(IssueTypeAdapter.AccountViewHolder target,
+  public IssueTypeAdapter$IssueTypeViewHolder_ViewBinding(IssueTypeAdapter.IssueTypeViewHolder target,
       View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class IssueTypeAdapter$AccountViewHolder_ViewBinding implements Unbinder 
   @Override
   @CallSuper
   public void unbind() {
-    IssueTypeAdapter.AccountViewHolder target = this.target;
+    IssueTypeAdapter.IssueTypeViewHolder target = this.target;
     // A second unbind throws, because target was cleared on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -19,7 +19,7 @@ import ru.ralberex.tgk.model.IssueType;
 /**
  * Lists issue types by name. The list is held as given, not copied.
  */
-public class IssueTypeAdapter extends RecyclerView.Adapter<IssueTypeAdapter.AccountViewHolder> {
+public class IssueTypeAdapter extends RecyclerView.Adapter<IssueTypeAdapter.IssueTypeViewHolder> {
 
     private ArrayList<IssueType> issueTypes;
 
@@ -31,15 +31,15 @@ public class IssueTypeAdapter extends RecyclerView.Adapter<IssueTypeAdapter.Acco
 
     @NonNull
     @Override
-    public AccountViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public IssueTypeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The city row layout is used here, so the holder binds the city view ids.
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_city, viewGroup, false);
-        return new AccountViewHolder(view);
+        return new IssueTypeViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AccountViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull IssueTypeViewHolder holder, int position) {
         holder.onBind(issueTypes.get(position));
 
         // Rebinding replaces the listener, so the callback gets the type at the position this row
@@ -56,7 +56,7 @@ public class IssueTypeAdapter extends RecyclerView.Adapter<IssueTypeAdapter.Acco
         return issueTypes.size();
     }
 
-    public class AccountViewHolder extends RecyclerView.ViewHolder {
+    public class IssueTypeViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.item_city_name)
         TextView tvName;
@@ -64,7 +64,7 @@ public class IssueTypeAdapter extends RecyclerView.Adapter<IssueTypeAdapter.Acco
         @BindView(R.id.item_city_layout)
         LinearLayout layout;
 
-        public AccountViewHolder(@NonNull View itemView) {
+        public IssueTypeViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

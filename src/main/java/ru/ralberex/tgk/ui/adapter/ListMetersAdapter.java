@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.ralberex.tgk.R;
-import ru.ralberex.tgk.model.ChargeRowMeter;
 import ru.ralberex.tgk.model.Meter;
 
 /**
@@ -75,9 +74,8 @@ public class ListMetersAdapter extends RecyclerView.Adapter<ListMetersAdapter.Vi
 
         public void bind(Meter meter) {
             mItemMeterName.setText(meter.getPlace());
-            // Shows the end amount of the last charge row, cast to ChargeRowMeter, or nothing when
-            // there is no row. A row of another type throws on the cast.
-            mItemMeterAmount.setText(meter.getChargeRows().isEmpty() ? "" : String.valueOf(((ChargeRowMeter) meter.getChargeRows().get(meter.getChargeRows().size() - 1)).getEndAmount()));
+            // Shows the end amount of the last charge row, or nothing when there is no row.
+            mItemMeterAmount.setText(meter.getChargeRows().isEmpty() ? "" : String.valueOf(meter.getChargeRows().get(meter.getChargeRows().size() - 1).getEndAmount()));
         }
     }
 

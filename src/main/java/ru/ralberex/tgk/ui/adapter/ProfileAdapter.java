@@ -111,7 +111,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
     /**
      * Returns the link id of the account at this position.
      */
-    public String getObjectId(int position){
+    public String getLinkId(int position){
         return mAccounts.get(position).getLinkId();
     }
 

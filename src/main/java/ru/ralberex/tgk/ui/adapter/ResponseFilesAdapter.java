@@ -20,7 +20,7 @@ import ru.ralberex.tgk.model.ResponseFiles;
 /**
  * Lists response file URLs as clickable text, numbered from 1.
  */
-public class ResponseFilesAdapter extends RecyclerView.Adapter<ResponseFilesAdapter.NewsViewHolder> {
+public class ResponseFilesAdapter extends RecyclerView.Adapter<ResponseFilesAdapter.ResponseFileViewHolder> {
 
     private List<ResponseFiles> responseFiles;
     private OnItemClickListener onItemClickListener;
@@ -34,13 +34,13 @@ public class ResponseFilesAdapter extends RecyclerView.Adapter<ResponseFilesAdap
 
     @NonNull
     @Override
-    public NewsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ResponseFileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_issue_response_file, parent, false);
-        return new NewsViewHolder(view);
+        return new ResponseFileViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull NewsViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ResponseFileViewHolder holder, int position) {
         // position + 1 gives 1-based numbering, so the first file shows as "1. " followed by its
         // URL.
         holder.onBind(responseFiles.get(position).getFileUrl(), position + 1);
@@ -59,21 +59,21 @@ public class ResponseFilesAdapter extends RecyclerView.Adapter<ResponseFilesAdap
         void onItemClick(Issue issue);
     }
 
-    public class NewsViewHolder extends RecyclerView.ViewHolder {
+    public class ResponseFileViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.item_response_file_url)
-        TextView urlTexview;
+        TextView urlTextView;
 
-        public NewsViewHolder(@NonNull View itemView) {
+        public ResponseFileViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
         }
 
         public void onBind(String url, int index) {
-            urlTexview.setText(index + ". " + url);
+            urlTextView.setText(index + ". " + url);
             // Without a movement method, link spans in the text are drawn but do not react to
             // taps.
-            urlTexview.setMovementMethod(LinkMovementMethod.getInstance());
+            urlTextView.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
 }

@@ -62,9 +62,9 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportV
             ButterKnife.bind(this, itemView);
         }
 
-        public void onBind(String phones, String city) {
+        public void onBind(String phone, String city) {
             // Shows the phone first, then the city, separated by one space.
-            tvName.setText(String.format("%s %s", phones, city));
+            tvName.setText(String.format("%s %s", phone, city));
         }
     }
 
@@ -73,6 +73,6 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportV
     }
 
     public interface OnItemClickListener {
-        void onItemClick(String phones);
+        void onItemClick(String phone);
     }
 }

@@ -177,7 +177,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Unlink
 		if (confirmed) {
 			// Drops the push channel named after this account's id.
 			ParsePush.unsubscribeInBackground(mProfileAdapter.getChannel(position));
-			mPresenter.unlinkAccount(mProfileAdapter.getObjectId(position));
+			mPresenter.unlinkAccount(mProfileAdapter.getLinkId(position));
 			mProfileAdapter.removeItem(position);
 		} else {
 			// Cancelling redraws the row, bringing the swiped-away item back.

@@ -40,10 +40,10 @@ public class AccountPickerDialog extends DialogFragment {
      * The list goes in the arguments bundle, so it survives the fragment being recreated. Account
      * must be Parcelable.
      */
-    public static AccountPickerDialog newInstance(ArrayList<Account> issueTypes) {
+    public static AccountPickerDialog newInstance(ArrayList<Account> accounts) {
 
         Bundle args = new Bundle();
-        args.putParcelableArrayList(EXTRA_ACCOUNTS, issueTypes);
+        args.putParcelableArrayList(EXTRA_ACCOUNTS, accounts);
 
         AccountPickerDialog fragment = new AccountPickerDialog();
         fragment.setArguments(args);

@@ -21,7 +21,7 @@ public class IssueTypePickerDialog_ViewBinding implements Unbinder
   /**
    * Kept so unbind can detach the close listener from the same view it was set on.
    */
-  private View view2131296440;
+  private View closeView;
 
   public IssueTypePickerDialog_ViewBinding(final IssueTypePickerDialog target, View source)
   {
@@ -30,11 +30,11 @@ public class IssueTypePickerDialog_ViewBinding implements Unbinder
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ditp_recycler_view, "field 'recyclerView'", MaxHeightRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ditp_close, "method 'onCloseClicked'");
-    view2131296440 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void doClick(View p0)
+      public void doClick(View v)
       {
         target.onCloseClicked();
       }
@@ -53,7 +53,7 @@ public class IssueTypePickerDialog_ViewBinding implements Unbinder
 
     target.recyclerView = null;
 
-    view2131296440.setOnClickListener(null);
-    view2131296440 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -22,7 +22,7 @@ public class NonExistPhoneDialog_ViewBinding implements Unbinder
   /**
    * Held so unbind can remove the close listener again.
    */
-  private View view2131296409;
+  private View closeView;
 
   public NonExistPhoneDialog_ViewBinding(final NonExistPhoneDialog target, View source)
   {
@@ -32,11 +32,11 @@ public class NonExistPhoneDialog_ViewBinding implements Unbinder
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dcp_recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.dcp_title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dcp_close, "method 'onCloseClicked'");
-    view2131296409 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void doClick(View p0)
+      public void doClick(View v)
       {
         target.onCloseClicked();
       }
@@ -56,7 +56,7 @@ public class NonExistPhoneDialog_ViewBinding implements Unbinder
     target.recyclerView = null;
     target.title = null;
 
-    view2131296409.setOnClickListener(null);
-    view2131296409 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -135,9 +135,9 @@ public class RateDialog extends DialogFragment
       mSimpleRatingBar.setOnRatingBarChangeListener(new SimpleRatingBar.OnRatingBarChangeListener()
       {
         @Override
-        public void onRatingChanged(SimpleRatingBar simpleRatingBar, float v, boolean b)
+        public void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser)
         {
-          mRating = (int) v;
+          mRating = (int) rating;
         }
       });
 

@@ -17,7 +17,7 @@ import ru.ralberex.tgk.R;
 public class SupportPickerDialog_ViewBinding implements Unbinder {
   private SupportPickerDialog target;
 
-  private View view2131296409;
+  private View closeView;
 
   public SupportPickerDialog_ViewBinding(final SupportPickerDialog target, View source) {
     this.target = target;
@@ -27,10 +27,10 @@ public class SupportPickerDialog_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.dcp_title, "field 'title'", TextView.class);
     // Kept in a field so unbind can detach the listener, which holds a reference to target.
     view = Utils.findRequiredView(source, R.id.dcp_close, "method 'onCloseClicked'");
-    view2131296409 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCloseClicked();
       }
     });
@@ -46,7 +46,7 @@ public class SupportPickerDialog_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.title = null;
 
-    view2131296409.setOnClickListener(null);
-    view2131296409 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

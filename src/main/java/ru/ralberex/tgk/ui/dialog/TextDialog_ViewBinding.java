@@ -16,7 +16,7 @@ import ru.ralberex.tgk.R;
 public class TextDialog_ViewBinding implements Unbinder {
   private TextDialog target;
 
-  private View view2131296445;
+  private View closeView;
 
   public TextDialog_ViewBinding(final TextDialog target, View source) {
     this.target = target;
@@ -26,10 +26,10 @@ public class TextDialog_ViewBinding implements Unbinder {
     target.mText = Utils.findRequiredViewAsType(source, R.id.dt_text, "field 'mText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dt_close, "method 'onCloseClicked'");
     // Stored so unbind can remove the click listener and drop its reference to target.
-    view2131296445 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCloseClicked();
       }
     });
@@ -45,7 +45,7 @@ public class TextDialog_ViewBinding implements Unbinder {
     target.mTitle = null;
     target.mText = null;
 
-    view2131296445.setOnClickListener(null);
-    view2131296445 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

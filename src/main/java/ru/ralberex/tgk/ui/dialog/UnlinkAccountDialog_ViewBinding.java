@@ -14,29 +14,29 @@ import ru.ralberex.tgk.R;
 public class UnlinkAccountDialog_ViewBinding implements Unbinder {
   private UnlinkAccountDialog target;
 
-  private View view2131296437;
+  private View cancelView;
 
-  private View view2131296438;
+  private View confirmView;
 
   public UnlinkAccountDialog_ViewBinding(final UnlinkAccountDialog target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.dialog_ua_tv_cancel, "method 'onCancelClicked'");
-    view2131296437 = view;
+    cancelView = view;
     // The debouncing listener ignores further clicks until its re-enable runs on the main thread,
     // so a double tap sends one result.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCancelClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_ua_tv_confirm, "method 'onConfirmClicked'");
-    view2131296438 = view;
+    confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onConfirmClicked();
       }
     });
@@ -49,9 +49,9 @@ public class UnlinkAccountDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296437.setOnClickListener(null);
-    view2131296437 = null;
-    view2131296438.setOnClickListener(null);
-    view2131296438 = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

@@ -8,7 +8,7 @@ import ru.ralberex.tgk.model.Account;
  */
 public interface ListMetersView extends BaseView {
 
-    void onMetersLoadSuccess(Account metersRes);
+    void onMetersLoadSuccess(Account account);
 
     void onMetersLoadError(Throwable e);
 }

@@ -17,7 +17,7 @@ public interface PaymentView extends BaseView {
 
     void onAccountLoadError(Throwable e);
     void onPaymentSaveError(Throwable e);
-    void onGetEmailLoad(String object);
+    void onGetEmailLoad(String email);
 
-    void onGetCardLoad(CardModel object);
+    void onGetCardLoad(CardModel card);
 }

@@ -60,12 +60,9 @@ public class LinkingAccountFragment extends BaseFragment implements
 							 Bundle savedInstanceState) {
 		// Injection must run before attachView, because mPresenter stays null until then.
 		Application.getComponent(getActivity()).inject(this);
-		View view;
 		mPresenter.attachView(this);
-		view = inflater.inflate(R.layout.fragment_linking_account, container,
+		return inflater.inflate(R.layout.fragment_linking_account, container,
 				false);
-
-		return view;
 	}
 
 	@Override

@@ -74,11 +74,9 @@ public class LinkingPassportFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Application.getComponent(getActivity()).inject(this);
-		View view;
 		mPresenter.attachView(this);
-		view = inflater.inflate(R.layout.fragment_linking_passport, container,
+		return inflater.inflate(R.layout.fragment_linking_passport, container,
 				false);
-		return view;
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class LinkingPassportFragment_ViewBinding implements Unbinder {
 	/**
 	 * The clickable views are kept so that unbind can remove the listeners set on them.
 	 */
-	private View view2131296400;
+	private View datePassportView;
 
-	private View view2131296332;
+	private View birthdayPassportView;
 
 	public LinkingPassportFragment_ViewBinding(final LinkingPassportFragment target, View source) {
 		this.target = target;
@@ -32,23 +32,23 @@ public class LinkingPassportFragment_ViewBinding implements Unbinder {
 		target.mSerieEditText = Utils.findRequiredViewAsType(source, R.id.serie_passport, "field 'mSerieEditText'", EditText.class);
 		view = Utils.findRequiredView(source, R.id.date_passport, "field 'mDateEditText' and method 'onDatePassportClicked'");
 		target.mDateEditText = Utils.castView(view, R.id.date_passport, "field 'mDateEditText'", EditText.class);
-		view2131296400 = view;
+		datePassportView = view;
 		// A click goes to onDatePassportClicked with the clicked view cast to EditText. The
 		// debouncing listener drops rapid repeat clicks.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onDatePassportClicked(Utils.castParam(p0, "doClick", 0, "onDatePassportClicked", 0, EditText.class));
+			public void doClick(View v) {
+				target.onDatePassportClicked(Utils.castParam(v, "doClick", 0, "onDatePassportClicked", 0, EditText.class));
 			}
 		});
 		target.mPhonePassport = Utils.findRequiredViewAsType(source, R.id.phone_passport, "field 'mPhonePassport'", EditText.class);
 		view = Utils.findRequiredView(source, R.id.birthday_passport, "field 'mBirthDayPassport' and method 'onDatePassportClicked'");
 		target.mBirthDayPassport = Utils.castView(view, R.id.birthday_passport, "field 'mBirthDayPassport'", EditText.class);
-		view2131296332 = view;
+		birthdayPassportView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onDatePassportClicked(Utils.castParam(p0, "doClick", 0, "onDatePassportClicked", 0, EditText.class));
+			public void doClick(View v) {
+				target.onDatePassportClicked(Utils.castParam(v, "doClick", 0, "onDatePassportClicked", 0, EditText.class));
 			}
 		});
 		target.mCityPassport = Utils.findRequiredViewAsType(source, R.id.city_passport, "field 'mCityPassport'", EditText.class);
@@ -80,9 +80,9 @@ public class LinkingPassportFragment_ViewBinding implements Unbinder {
 
 		// Removing the listeners stops the views from holding the fragment through the anonymous
 		// classes.
-		view2131296400.setOnClickListener(null);
-		view2131296400 = null;
-		view2131296332.setOnClickListener(null);
-		view2131296332 = null;
+		datePassportView.setOnClickListener(null);
+		datePassportView = null;
+		birthdayPassportView.setOnClickListener(null);
+		birthdayPassportView = null;
 	}
 }

@@ -53,7 +53,7 @@ public class LinkingSmsFragment extends BaseFragment implements LinkingSmsView {
     private String mObjectId;
     private Handler mHandler;
     private Runnable mRunnable;
-    private int mMinute;
+    private int mSecondsLeft;
     private LinkingModel mLinkingModel;
 
     public static LinkingSmsFragment newInstance(String objectId, LinkingModel linkingModel) {
@@ -84,7 +84,7 @@ public class LinkingSmsFragment extends BaseFragment implements LinkingSmsView {
         mLinkingModel = (LinkingModel) getArguments().getSerializable(LinkingPhoneFragment.EXTRA_LINKING_MODEL);
 
         // This counter goes down by one on every 1000 ms tick.
-        mMinute = 60;
+        mSecondsLeft = 60;
 
         // The Handler uses the looper of the thread that calls initViews, so mRunnable runs there
         // and can update views.
@@ -190,7 +190,7 @@ public class LinkingSmsFragment extends BaseFragment implements LinkingSmsView {
         mAddButton.setOnClickListener(v -> {
             // Empty boxes add nothing to the code. For example, "1", "", "3", "" gives "13", so a
             // code is sent only with all four boxes filled.
-            String code = String.valueOf(mFirstSms.getText().toString()+mSecondSms.getText().toString()+mThirdSms.getText().toString()+mFourthSms.getText().toString());
+            String code = mFirstSms.getText().toString()+mSecondSms.getText().toString()+mThirdSms.getText().toString()+mFourthSms.getText().toString();
 
             Log.e(TAG, "initViews: " + code + " length = " + code.length());
 
@@ -210,14 +210,14 @@ public class LinkingSmsFragment extends BaseFragment implements LinkingSmsView {
         mRunnable = new Runnable() {
             @Override
             public void run() {
-                if (mMinute != 0) {
+                if (mSecondsLeft != 0) {
                     // getResources needs an attached fragment. When it is not attached, only the
                     // text update is skipped and the ticking carries on.
                     if (isAdded()) {
-                        mRetrySms.setText(String.format(getResources().getString(R.string.minutes), mMinute));
+                        mRetrySms.setText(String.format(getResources().getString(R.string.minutes), mSecondsLeft));
                     }
                     mHandler.postDelayed(this, 1000);
-                    mMinute--;
+                    mSecondsLeft--;
                     mRetrySms.setEnabled(false);
                 } else {
                     mRetrySms.setText(getResources().getString(R.string.sms));
@@ -232,7 +232,7 @@ public class LinkingSmsFragment extends BaseFragment implements LinkingSmsView {
 
         mRetrySms.setOnClickListener(v -> {
             // Resetting to 60 restarts the countdown from the top.
-            mMinute = 60;
+            mSecondsLeft = 60;
 
             mHandler.postDelayed(mRunnable, 1000);
 

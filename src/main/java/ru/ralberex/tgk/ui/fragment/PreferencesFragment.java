@@ -143,13 +143,13 @@ public class PreferencesFragment extends BaseFragment implements PreferencesView
         mChangeLogin.setOnClickListener(view -> {
             Intent intent = new Intent(getActivity(), ChangeProfileActivity.class);
             // The "option" extra picks the form: 1 for the login item, 2 for the password item.
-            intent.putExtra("option", 1);
+            intent.putExtra(ChangeProfileActivity.EXTRA_OPTION, ChangeProfileActivity.CHANGE_LOGIN);
             startActivity(intent);
         });
 
         mChangePassword.setOnClickListener(view -> {
             Intent intent = new Intent(getActivity(), ChangeProfileActivity.class);
-            intent.putExtra("option", 2);
+            intent.putExtra(ChangeProfileActivity.EXTRA_OPTION, ChangeProfileActivity.CHANGE_PASSWORD);
             startActivity(intent);
         });
 

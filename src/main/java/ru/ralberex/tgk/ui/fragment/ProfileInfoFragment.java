@@ -121,7 +121,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileDetailVi
         mAccount = account;
 
         //анимация появления блоков с инфой
-        final TransitionSet mButtonAppearance = new TransitionSet();
+        final TransitionSet buttonAppearance = new TransitionSet();
         Transition fadeSend = new Fade();
         Transition fadeNotification = new Fade();
         Transition fadeTicket = new Fade();
@@ -132,11 +132,11 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileDetailVi
         fadeNotification.setStartDelay(50).addTarget(mInfoNotificationLayout);
         fadeTicket.setStartDelay(100).addTarget(mInfoTicketLayout);
         fadeChart.setStartDelay(150).addTarget(mInfoChartLayout);
-        mButtonAppearance.addTransition(fadeSend).addTransition(fadeNotification)
+        buttonAppearance.addTransition(fadeSend).addTransition(fadeNotification)
                 .addTransition(fadeTicket).addTransition(fadeChart);
         // This must run before the visibility changes below, so the transition records the hidden
         // start state and fades the blocks in.
-        TransitionManager.beginDelayedTransition(mInfoLayout, mButtonAppearance);
+        TransitionManager.beginDelayedTransition(mInfoLayout, buttonAppearance);
 
         // All four blocks become visible even when the account or its balance is null. In that
         // case no click listeners are set.

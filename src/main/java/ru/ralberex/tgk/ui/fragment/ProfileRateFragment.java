@@ -88,8 +88,7 @@ public class ProfileRateFragment extends BaseFragment implements ProfileDetailVi
         mRateRecyclerView.setNestedScrollingEnabled(false);
         // Without tariffs no adapter is set, so the list stays empty.
         if (account.getTariffs() != null) {
-            RateAdapter mRateAdapter = new RateAdapter(account.getTariffs());
-            mRateRecyclerView.setAdapter(mRateAdapter);
+            mRateRecyclerView.setAdapter(new RateAdapter(account.getTariffs()));
         }
     }
 

@@ -61,7 +61,7 @@ public class SccMapFragment extends Fragment {
 
     private Location usersLocation;
     // maps each marker to its index in sccList
-    private HashMap<Marker, Integer> mHashMap;
+    private HashMap<Marker, Integer> mMarkerPositions;
     private GoogleMap googleMap;
     private List<Department> sccList;
 
@@ -98,7 +98,7 @@ public class SccMapFragment extends Fragment {
         Log.i(TAG, "onCreateView: ");
         View view = inflater.inflate(R.layout.fragment_scc_map, container, false);
         ButterKnife.bind(this, view);
-        mHashMap = new HashMap<>();
+        mMarkerPositions = new HashMap<>();
         // Markers store positions in this list, so it has to be set before setUpMarkers runs.
         sccList = (List<Department>) getArguments().getSerializable(SCC_LIST);
         // MapView needs the host lifecycle forwarded. It is created with the fragment's saved
@@ -144,7 +144,7 @@ public class SccMapFragment extends Fragment {
             this.googleMap.setOnMarkerClickListener(marker -> {
                 // Every marker on the map was added by setUpMarkers, so each one has an index
                 // here.
-                int position = mHashMap.get(marker);
+                int position = mMarkerPositions.get(marker);
                 Department department = sccList.get(position);
 
                 tvTitle.setText(department.getTitle());
@@ -219,7 +219,7 @@ public class SccMapFragment extends Fragment {
             for (int i = 0; i < sccList.size(); i++) {
                 LatLng latLng = new LatLng(sccList.get(i).getGeopoint().getLatitude(), sccList.get(i).getGeopoint().getLongitude());
                 Marker marker = googleMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin)));
-                mHashMap.put(marker, i);
+                mMarkerPositions.put(marker, i);
             }
         }
     }
@@ -236,13 +236,13 @@ public class SccMapFragment extends Fragment {
 
     /**
      * The list and index are swapped and the old markers cleared together, so every index in
-     * mHashMap matches the current list. Before onMapReady, which draws the stored list, there is
+     * mMarkerPositions matches the current list. Before onMapReady, which draws the stored list, there is
      * no map to draw on.
      */
     public void refreshDepartments(List<Department> sccList) {
         Log.i(TAG, "refreshDepartments: " + sccList.size());
         this.sccList = sccList;
-        mHashMap = new HashMap<>();
+        mMarkerPositions = new HashMap<>();
         if (googleMap == null) return;
         googleMap.clear();
         setUpMarkers();
@@ -269,9 +269,9 @@ public class SccMapFragment extends Fragment {
 
         // Teardown of the map runs only when the map, index, list and view are all set. The list
         // is shared with the arguments and the list page, so it is only let go, not emptied.
-        if (googleMap != null && mHashMap != null && sccList != null && mapView != null) {
+        if (googleMap != null && mMarkerPositions != null && sccList != null && mapView != null) {
             googleMap.clear();
-            mHashMap.clear();
+            mMarkerPositions.clear();
             sccList = null;
 
             googleMap = null;

@@ -35,9 +35,9 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @BindView(R.id.am_toolbar)
     Toolbar mToolbar;
-    @BindView(R.id.toolbar_title)
+    @BindView(R.id.am_toolbar_title)
     TextView mToolbarTitle;
-    @BindView(R.id.am_bottom_navigation)
+    @BindView(R.id.bottom_navigation)
     AHBottomNavigation mBottomNavigation;
 
     private AppRater mAppRater;

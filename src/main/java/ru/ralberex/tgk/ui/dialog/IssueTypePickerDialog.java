@@ -30,10 +30,7 @@ public class IssueTypePickerDialog extends DialogFragment {
 
     private static final String EXTRA_ISSUE_TYPES = "issue_types";
 
-    /**
-     * Uses the same dap_ ids as the account picker layout.
-     */
-    @BindView(R.id.dap_recycler_view)
+    @BindView(R.id.ditp_recycler_view)
     MaxHeightRecyclerView recyclerView;
 
     private ArrayList<IssueType> issueTypes;
@@ -106,7 +103,7 @@ public class IssueTypePickerDialog extends DialogFragment {
     }
 
 
-    @OnClick(R.id.dap_close)
+    @OnClick(R.id.ditp_close)
     public void onCloseClicked() {
         dismiss();
     }

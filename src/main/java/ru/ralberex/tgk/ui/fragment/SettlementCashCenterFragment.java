@@ -50,9 +50,9 @@ public class SettlementCashCenterFragment extends BaseFragment implements
 
     private static final String TAG = "SccFragment";
 
-    @BindView(R.id.fragment_scc_view_pager) NoSwipeViewPager viewPager;
-    @BindView(R.id.fragment_scc_map_tv) TextView tvMap;
-    @BindView(R.id.fragment_scc_list_tv) TextView tvList;
+    @BindView(R.id.scc_view_pager) NoSwipeViewPager viewPager;
+    @BindView(R.id.scc_tv_map) TextView tvMap;
+    @BindView(R.id.scc_tv_list) TextView tvList;
 
     @BindColor(R.color.colorPrimary) int colorPrimary;
     @BindColor(R.color.white) int colorWhite;
@@ -170,7 +170,7 @@ public class SettlementCashCenterFragment extends BaseFragment implements
     }
 
 
-    @OnClick(R.id.fragment_scc_map_tv)
+    @OnClick(R.id.scc_tv_map)
     public void onMapClicked() {
         if (!isFocusOnMap) {
             viewPager.setCurrentItem(0);
@@ -180,7 +180,7 @@ public class SettlementCashCenterFragment extends BaseFragment implements
 
     }
 
-    @OnClick(R.id.fragment_scc_list_tv)
+    @OnClick(R.id.scc_tv_list)
     public void onListClicked() {
         if (isFocusOnMap) {
             viewPager.setCurrentItem(1);

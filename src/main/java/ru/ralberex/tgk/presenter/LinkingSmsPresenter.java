@@ -24,8 +24,8 @@ public class LinkingSmsPresenter extends BasePresenter<LinkingSmsView> {
     }
 
     /**
-     * Links the checked phone (phoneCheckId) using the SMS code. Success goes to onLinkUserSuccess, and errors are sorted
-     * the same way as in the other presenters.
+     * Links the checked phone (phoneCheckId) using the SMS code. Success goes to
+     * onLinkUserSuccess, and errors are sorted the same way as in the other presenters.
      */
     public void linkUser(String code, String phoneCheckId){
         Log.i("LINK","link "+code);

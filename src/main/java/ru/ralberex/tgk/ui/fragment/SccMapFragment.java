@@ -236,8 +236,8 @@ public class SccMapFragment extends Fragment {
 
     /**
      * The list and index are swapped and the old markers cleared together, so every index in
-     * mMarkerPositions matches the current list. Before onMapReady, which draws the stored list, there is
-     * no map to draw on.
+     * mMarkerPositions matches the current list. Before onMapReady, which draws the stored list,
+     * there is no map to draw on.
      */
     public void refreshDepartments(List<Department> sccList) {
         Log.i(TAG, "refreshDepartments: " + sccList.size());
